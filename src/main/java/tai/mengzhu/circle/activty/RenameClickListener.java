@@ -1,0 +1,35 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import f.m.a.i.b;
+
+import i.c0.g_2;
+
+import tai.mengzhu.circle.view.RenameDialog;
+
+/**
+ * Opens the rename dialog with the name before the first dot and keeps the part after it as the
+ * extension.
+ */
+final class RenameClickListener implements View.OnClickListener {
+    final AudioItemAdapter adapter;
+    final b item;
+    final BaseViewHolder holder;
+
+    RenameClickListener(AudioItemAdapter audioItemAdapter, b fileItem, BaseViewHolder baseViewHolder) {
+        this.adapter = audioItemAdapter;
+        this.item = fileItem;
+        this.holder = baseViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Splitting "a.b.mp3" gives "a" as the base and "b" as the kept extension; a name with no
+        // dot has no second part and get(1) throws.
+        String str = (String) g_2.k0(this.item.j(), new String[]{"."}, false, 0, 6, null).get(0);
+        new RenameDialog(AudioTPActivity.getLifecycleHost(this.adapter.activity), str, new RenameResultListener(this, (String) g_2.k0(this.item.j(), new String[]{"."}, false, 0, 6, null).get(1))).show();
+    }
+}

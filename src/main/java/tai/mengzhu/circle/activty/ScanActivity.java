@@ -1,0 +1,146 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.camera.view.PreviewView;
+
+import com.besrf.mcsens.mkerhs.R;
+import com.king.zxing.ViewfinderView;
+import com.king.zxing.j_2;
+import com.king.zxing.m_2;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.g.d.o;
+import f.h.a.h0;
+
+import i.c0.f_2;
+
+import java.util.HashMap;
+
+import tai.mengzhu.circle.ViewIds;
+import tai.mengzhu.circle.base.BaseActivity;
+
+/**
+ * Scans codes with the camera and returns the text to the caller as "ipAddress" only when it
+ * matches a dotted IPv4 address.
+ */
+public final class ScanActivity extends BaseActivity {
+    private j_2 captureManager;
+
+    private HashMap _$_findViewCache;
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null)
+            this._$_findViewCache = new HashMap();
+
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            View viewById = this.findViewById(id);
+            this._$_findViewCache.put(id, viewById);
+            view = viewById;
+        }
+
+        return view;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_scan;
+    }
+
+    @Override
+    protected void init() {
+        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).q().setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                finish();
+            }
+        });
+        f.l.a.p.m_2.m(this);
+        // Without camera permission the preview and viewfinder are hidden (4 is INVISIBLE) and an
+        // empty view asks the user to grant it; granting starts the camera.
+        if (h0.f(this.mActivity, "android.permission.CAMERA")) {
+            this.startCamera();
+        } else {
+            PreviewView previewView = (PreviewView) this._$_findCachedViewById(ViewIds.preview_view);
+            previewView.setVisibility(4);
+            ViewfinderView viewfinderView = (ViewfinderView) this._$_findCachedViewById(ViewIds.viewfinderView);
+            viewfinderView.setVisibility(4);
+            ((QMUIEmptyView) this._$_findCachedViewById(ViewIds.emptyView)).L(false, "", "未未授予相机权限，无法进行扫描", "去授权", new View.OnClickListener() {
+                public final void onClick(View it) {
+                    BaseActivity activity = ScanActivity.this.mActivity;
+                    f.m.a.k.b.a.a(activity, "用于调用摄像头进行扫描", new f.m.a.k.b.a.a_2() {
+                        @Override
+                        public void a() {
+                            f.m.a.k.b.a.a_2.a_3.a(this);
+                        }
+
+                        @Override
+                        public void b() {
+                            ScanActivity.this.startCamera();
+                        }
+                    }, "android.permission.CAMERA");
+                }
+            });
+        }
+
+    }
+
+    private final void startCamera() {
+        PreviewView previewView = (PreviewView) this._$_findCachedViewById(ViewIds.preview_view);
+        // 0 is VISIBLE; this undoes the hiding done while permission was missing.
+        previewView.setVisibility(0);
+        ViewfinderView viewfinderView = (ViewfinderView) this._$_findCachedViewById(ViewIds.viewfinderView);
+        viewfinderView.setVisibility(0);
+        ((QMUIEmptyView) this._$_findCachedViewById(ViewIds.emptyView)).H();
+        this.captureManager = new m_2(this, (PreviewView) this._$_findCachedViewById(ViewIds.preview_view));
+        j_2 scan = this.captureManager;
+        if (scan != null) {
+            scan.f(new j_2.a() {
+                public final boolean d(o result) {
+                    handleScanResult(result.f());
+                    // Every decoded result is handed on; the returned false is passed back to the
+                    // scanner's callback.
+                    return false;
+                }
+            });
+        }
+
+        scan = this.captureManager;
+        if (scan != null) {
+            scan.b();
+        }
+
+    }
+
+    private final void handleScanResult(String text) {
+        String message = "result=" + text;
+        System.out.println(message);
+        boolean isIpAddress = new f_2("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)").a(text);
+
+        if (isIpAddress) {
+            Intent intent = new Intent();
+            intent.putExtra("ipAddress", text);
+            // -1 is RESULT_OK; the caller reads the address from the "ipAddress" extra.
+            this.setResult(-1, intent);
+            this.finish();
+        } else {
+            Toast.makeText(ScanActivity.this, "未识别的设备！", 0).show();
+        }
+
+    }
+
+    @Override
+    protected void checkPermissions() {
+        super.checkPermissions();
+        // Either permission is enough to start the camera, so storage permission alone also calls
+        // startCamera, which may run after init has already started it.
+        if (h0.f(this, "android.permission.CAMERA") ||
+                h0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            startCamera();
+        }
+
+    }
+}

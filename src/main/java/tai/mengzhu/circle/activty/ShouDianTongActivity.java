@@ -1,0 +1,79 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.besrf.mcsens.mkerhs.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import tai.mengzhu.circle.ad.BaseActivity;
+
+/**
+ * Flashlight screen: tapping the image toggles the torch of the camera with id "0".
+ */
+public class ShouDianTongActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topbar3;
+
+    @BindView
+    ViewGroup bannerView;
+
+    @BindView
+    ImageView v3;
+
+    /**
+     * Tracks the requested state only, not the real torch state; it starts off, so the first tap
+     * asks for the torch on.
+     */
+    protected boolean torchOn = false; // Indicates whether flash is ON or OFF
+
+    private CameraManager cameraManager;
+
+    private void onBackClicked(View view){
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_shoudiantong;
+    }
+
+    @Override
+    protected void init() {
+        topbar3.v( "手电筒");
+        topbar3.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v->onBackClicked(v));
+        // The camera manager must be set before the click listener runs, since every tap uses it.
+        cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
+
+        v3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+
+                    // The state flips even when switching the torch fails
+                        if (torchOn) {
+                            torchOn = false;
+                            cameraManager.setTorchMode("0", false);
+                        } else {
+                            torchOn = true;
+                            cameraManager.setTorchMode("0", true);
+                        }
+
+                } catch (CameraAccessException e) {
+                    // Access errors are only logged, so the torch may stay as it was while torchOn
+                    // has already flipped.
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+    }
+}
