@@ -19,13 +19,13 @@ import tai.mengzhu.circle.ad.BaseActivity;
  */
 public class ShouDianTongActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar3;
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
-    @BindView
+    @BindView(R.id.common)
     ImageView v3;
 
     /**
@@ -47,8 +47,8 @@ public class ShouDianTongActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar3.v( "手电筒");
-        topbar3.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v->onBackClicked(v));
+        topbar3.setTitle( "手电筒");
+        topbar3.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v->onBackClicked(v));
         // The camera manager must be set before the click listener runs, since every tap uses it.
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 

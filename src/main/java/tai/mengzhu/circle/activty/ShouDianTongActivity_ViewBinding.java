@@ -21,4 +21,8 @@ public class ShouDianTongActivity_ViewBinding implements Unbinder {
 
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -59,8 +59,8 @@ public class WaterActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("清灰");
-        topBar.q().setOnClickListener(v -> finishActivity(v));
+        topBar.setTitle("清灰");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finishActivity(v));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -19,13 +19,13 @@ public class WaterActivity_ViewBinding implements Unbinder {
   private View startBtnView;
 
   public WaterActivity_ViewBinding(final WaterActivity target, View source) {
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.seekBar = Utils.c(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
-    target.curRate = Utils.c(source, R.id.curRate, "field 'curRate'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.curRate = Utils.findRequiredViewAsType(source, R.id.curRate, "field 'curRate'", TextView.class);
     View view;
     // The view is kept in startBtnView so unbind can remove the click listener later.
     view = Utils.findRequiredView(source, R.id.startBtn, "field 'startBtn' and method 'OnClick'");
-    target.startBtn = Utils.a(view, R.id.startBtn, "field 'startBtn'", TextView.class);
+    target.startBtn = Utils.castView(view, R.id.startBtn, "field 'startBtn'", TextView.class);
     startBtnView = view;
     // Clicks go through a debouncing listener, so rapid repeated taps do not each toggle the tone.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,0 +1,59 @@
+package tai.mengzhu.circle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+/**
+ * Runs the app on the host (Robolectric): the app from its manifest, its launcher, and the entry
+ * named by -Dopen=TITLE if any; saves a PNG of each screen shown under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        // the host's device: a camera "0" with a torch
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+
+        String title = System.getProperty("open", "");
+        if (title.isEmpty()) {
+            save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
+            return;
+        }
+        Activity screen = Screens.open(title);
+        save(Screens.launcher, "launcher");
+        save(screen, title);
+    }
+
+    static void save(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen saved: " + file);
+    }
+}
