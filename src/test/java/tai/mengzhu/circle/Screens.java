@@ -4,19 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens screens the way a user does: from the app's launcher, by the entry's title. */
 public final class Screens {
 
     public static LauncherActivity launcher;
 
-    public static <T extends Activity> T open(String title) {
+    public static <T extends Activity> ActivityController<T> open(String title) {
         launcher = Robolectric.setupActivity(LauncherActivity.class);
         ListView list = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         int position = Arrays.asList(LauncherActivity.TITLES).indexOf(title);
@@ -29,13 +32,37 @@ public final class Screens {
 
     /** Starts, as the system would, the activity that the given one has just asked for. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T started(Activity from) {
+    public static <T extends Activity> ActivityController<T> started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return Robolectric.buildActivity(screen, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Taps the view under root that shows this text. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        view.performClick();
+    }
+
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -39,7 +39,7 @@ public class StartApp {
             save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
             return;
         }
-        Activity screen = Screens.open(title);
+        Activity screen = Screens.open(title).get();
         save(Screens.launcher, "launcher");
         save(screen, title);
     }

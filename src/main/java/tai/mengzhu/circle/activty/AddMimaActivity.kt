@@ -18,11 +18,11 @@ class AddMimaActivity : BaseActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).v("添加")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).q().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("添加")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).u("保存", R.id.topbar_right_btn).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener {
             savePassword()
         }
         showBannerAd(findViewById(ViewIds.bannerContainer), findViewById(R.id.bannerView2))

@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.besrf.mcsens.mkerhs.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c_2;
-
-import f.l.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.HashMap;
 
@@ -44,8 +43,8 @@ public final class PasswordActivtiy extends AdActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).v("密码管理");
-        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).q().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).setTitle("密码管理");
+        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }
@@ -59,22 +58,22 @@ public final class PasswordActivtiy extends AdActivity {
             public final void onProgress(final long id) {
                 // Deletion is confirmed first: "取消" only closes the dialog, and "确定" deletes the
                 // row by id and reloads the full list.
-                b.c_2 builder = new b.c_2(PasswordActivtiy.this.mActivity);
-                builder.C("确定要删除吗？");
-                builder.c("取消", CancelDialogListener.instance);
-                builder.c("确定", new c_2.b() {
-                    public final void a(b dialog, int it) {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(PasswordActivtiy.this.mActivity);
+                builder.setMessage("确定要删除吗？");
+                builder.addAction("取消", CancelDialogListener.instance);
+                builder.addAction("确定", new QMUIDialogAction.ActionListener() {
+                    public final void onClick(QMUIDialog dialog, int it) {
                         dialog.dismiss();
                         LitePal.delete(PasswordInfo.class, id);
                         // The adapter is reloaded from the database rather than having one item
                         // removed, so what is shown always matches stored rows.
-                        PasswordActivtiy.this.getAdapter().w0(LitePal.findAll(PasswordInfo.class, new long[0]));
+                        PasswordActivtiy.this.getAdapter().setList(LitePal.findAll(PasswordInfo.class, new long[0]));
                     }
                 });
-                builder.w();
+                builder.show();
             }
         });
-        ((RecyclerView) this._$_findCachedViewById(ViewIds.list)).k(new GridSpacingDecoration(2, f_2.a(this.mActivity, 12), f_2.a(this.mActivity, 6)));
+        ((RecyclerView) this._$_findCachedViewById(ViewIds.list)).addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(this.mActivity, 12), QMUIDisplayHelper.dp2px(this.mActivity, 6)));
         // The spacing decoration assumes 2 columns; keep it in step with this GridLayoutManager
         // span.
         RecyclerView list = (RecyclerView) this._$_findCachedViewById(ViewIds.list);
@@ -88,8 +87,8 @@ public final class PasswordActivtiy extends AdActivity {
         super.onResume();
         // Reloading in onResume picks up records added in AddMimaActivity after returning from it.
         // The empty layout is set after the data is loaded.
-        this.adapter.w0(LitePal.findAll(PasswordInfo.class, new long[0]));
-        this.adapter.t0(R.layout.empty_ps_ui);
+        this.adapter.setList(LitePal.findAll(PasswordInfo.class, new long[0]));
+        this.adapter.setEmptyView(R.layout.empty_ps_ui);
 
     }
 

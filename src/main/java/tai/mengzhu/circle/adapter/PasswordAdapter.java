@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import tai.mengzhu.circle.entity.PasswordInfo;
 import tai.mengzhu.circle.util.ProgressListener;
@@ -15,7 +15,7 @@ import tai.mengzhu.circle.util.ProgressListener;
 /**
  * Lists saved accounts, each with copy and delete actions.
  */
-public class PasswordAdapter extends a<PasswordInfo, BaseViewHolder> {
+public class PasswordAdapter extends BaseQuickAdapter<PasswordInfo, BaseViewHolder> {
     private ProgressListener deleteListener;
 
     public PasswordAdapter() {
@@ -23,17 +23,17 @@ public class PasswordAdapter extends a<PasswordInfo, BaseViewHolder> {
     }
 
     @Override
-    protected void M(BaseViewHolder holder, PasswordInfo info) {
+    protected void convert(BaseViewHolder holder, PasswordInfo info) {
         holder.setText(R.id.tvZhanghao, info.getName());
         holder.setText(R.id.tvMima, info.getPsw());
         // New listeners are set on every call, so a reused row always acts on its current item.
         holder.getView(R.id.tvCopy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cm = (ClipboardManager) T().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The password itself is placed on the clipboard.
                 cm.setText(info.getPsw());
-                Toast.makeText(T(), "复制成功", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "复制成功", Toast.LENGTH_LONG).show();
             }
         });
         holder.getView(R.id.tvDel).setOnClickListener(new View.OnClickListener() {

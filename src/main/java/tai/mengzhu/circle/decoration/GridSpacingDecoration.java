@@ -22,7 +22,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int itemPosition = parent.h0(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         int column = itemPosition % spanCount;
 
         // Each column gets a share of horizontalSpacing split across left and right, so every item

@@ -21,7 +21,7 @@ public class ShouDianTongActivityTest {
 
     @Test
     public void eachTapTogglesTheTorchOfCameraZero() {
-        ShouDianTongActivity screen = Screens.open("手电筒");
+        ShouDianTongActivity screen = Screens.<ShouDianTongActivity>open("手电筒").get();
         CameraManager cameras = (CameraManager) screen.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
 

@@ -29,7 +29,7 @@ public class WaterActivityTest {
 
     @Test
     public void startPlaysTheShownFrequencyAndTappingAgainStops() throws Exception {
-        WaterActivity screen = Screens.open("清灰");
+        WaterActivity screen = Screens.<WaterActivity>open("清灰").get();
         ((SeekBar) screen.findViewById(R.id.seekBar)).setProgress(20);
         TextView curRate = screen.findViewById(R.id.curRate);
         assertEquals("500", curRate.getText().toString());
