@@ -5,7 +5,6 @@
  */
 package org.litepal;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -89,20 +88,6 @@ public class LitePal {
         return fields;
     }
 
-    /** The model's field "id", if it has one. */
-    public static Field idField(Class<?> modelClass) {
-        for (Class<?> c = modelClass; c != null && c != LitePalSupport.class; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField("id");
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        return null;
-    }
-
     static <T> List<T> query(Class<T> modelClass, String where, String[] args, String orderBy) {
         List<T> rows = new ArrayList<>();
         try (Cursor cursor = getDatabase().query(table(modelClass), null, where, args, null, null, orderBy)) {
@@ -131,14 +116,6 @@ public class LitePal {
         if (type == boolean.class || type == Boolean.class) return cursor.getInt(index) != 0;
         if (type == float.class || type == Float.class) return cursor.getFloat(index);
         return cursor.getDouble(index);
-    }
-
-    public static void write(ContentValues values, String column, Object value) {
-        if (value == null) values.putNull(column);
-        else if (value instanceof String) values.put(column, (String) value);
-        else if (value instanceof Boolean) values.put(column, (Boolean) value ? 1 : 0);
-        else if (value instanceof Float || value instanceof Double) values.put(column, ((Number) value).doubleValue());
-        else values.put(column, ((Number) value).longValue());
     }
 
     private static String sqlType(Class<?> type) {

@@ -17,7 +17,7 @@ public class LitePalSupport {
         ContentValues values = new ContentValues();
         try {
             for (Field field : LitePal.columns(getClass())) {
-                LitePal.write(values, field.getName().toLowerCase(), field.get(this));
+                write(values, field.getName().toLowerCase(), field.get(this));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -31,12 +31,25 @@ public class LitePalSupport {
 
     /** Keeps the row id in the model's own field "id", where it has one. */
     public void assignId(long id) {
-        Field field = LitePal.idField(getClass());
-        try {
-            if (field != null && (field.getType() == long.class || field.getType() == Long.class)) field.set(this, id);
-            else if (field != null && (field.getType() == int.class || field.getType() == Integer.class)) field.set(this, (int) id);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+        for (Class<?> c = getClass(); c != LitePalSupport.class; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField("id");
+                field.setAccessible(true);
+                field.set(this, field.getType() == int.class || field.getType() == Integer.class ? (Object) (int) id : (Object) id);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
         }
+    }
+
+    private static void write(ContentValues values, String column, Object value) {
+        if (value == null) values.putNull(column);
+        else if (value instanceof String) values.put(column, (String) value);
+        else if (value instanceof Boolean) values.put(column, (Boolean) value ? 1 : 0);
+        else if (value instanceof Float || value instanceof Double) values.put(column, ((Number) value).doubleValue());
+        else values.put(column, ((Number) value).longValue());
     }
 }
