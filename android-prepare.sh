@@ -29,6 +29,8 @@ while IFS= read -r aar; do
   for j in "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d "$CLASSES"; fi
   done
+  # edmodo cropper's sample AppBaseTheme (Holo, values-v11/-v14) would win over QMUI's AppCompat one
+  if [[ "$d" == */cropper-* ]]; then rm -rf "$d/res/values-v11" "$d/res/values-v14"; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt2-only syntax that aapt v1 rejects:
     #  <id name="x"/>                          -> <item type="id" name="x"/>

@@ -6,9 +6,16 @@ import org.litepal.LitePal;
 
 public class App extends Application {
 
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         LitePal.initialize(this);
     }
 }

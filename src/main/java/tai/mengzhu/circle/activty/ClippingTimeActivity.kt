@@ -196,7 +196,7 @@ class ClippingTimeActivity : BaseActivity2() {
         // extension.
         val startIndex = path1.indexOf(".")
         val fileEndsName = path1.substring(startIndex)
-        val outputPath = App.getContext().getVideoDir() + "/video_" + fileMidName + fileEndsName
+        val outputPath = App.getInstance().getVideoDir() + "/video_" + fileMidName + fileEndsName
         val editor = VideoEditor(path1)
         // Second argument is a length, not an end time: start 2.5 and end 10.0 give 7.5 seconds.
         editor.setRange(startSec, endSec - startSec)  // Range的起始值和持续时间，单位:秒

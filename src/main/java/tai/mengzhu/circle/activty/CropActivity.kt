@@ -108,7 +108,7 @@ class CropActivity : BaseActivity() {
         // computed first.
         cropHeightRatio =
             com.edmodo.cropper.h.a.a.BOTTOM.g() * videoHeight / crop_view.height - cropTopRatio
-        val outputFile = App.getContext().savePath + "/video_" + FileUtils.getFileName() +
+        val outputFile = App.getInstance().savePath + "/video_" + FileUtils.getFileName() +
                 videoPath.substring(videoPath.lastIndexOf("."))
         VideoEditor(videoPath).apply {
             crop(cropWidthRatio, cropHeightRatio, cropLeftRatio, cropTopRatio)

@@ -184,7 +184,7 @@ class FilterActivity : BaseActivity2() {
         }
         showLoading("正在处理...")
         // Each save gets a freshly generated file name inside the app's video directory.
-        filterConfig.b_4 = App.getContext().getVideoDir() + "/video_" + FileUtil.generateFileName() + ".mp4"
+        filterConfig.b_4 = App.getInstance().getVideoDir() + "/video_" + FileUtil.generateFileName() + ".mp4"
         val p = g_2(filterConfig)
         p.h(object : g_2.b {
             override fun a(progress: Double) {

@@ -437,7 +437,7 @@ class ImageTPActivity : BaseActivity() {
                     // The merged bitmap is written to a new file, and the current item's path is
                     // replaced so casting uses the edited image.
                     val bitmap = BitmapUtils.mergeBitmap(BitmapUtils.viewToBitmap(iv_image), sticker_view.createBitmap())
-                    val path = BitmapUtils.saveBitmap(mContext, bitmap, App.getContext().savePath)
+                    val path = BitmapUtils.saveBitmap(mContext, bitmap, App.getInstance().savePath)
                     modelList[imagePosition].path = path
                     iv_image.setImageBitmap(bitmap)
                     sticker_view.setLocked(false)

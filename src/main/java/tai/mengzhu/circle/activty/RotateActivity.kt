@@ -64,7 +64,7 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
             (findViewCached(ViewIds.playButton) as? QMUIAlphaImageButton)?.performClick()
         }
         showLoading("")
-        val app = App.getContext()
+        val app = App.getInstance()
         val outputDir = app.getOutputDir()
 
         val fileName = FileUtils.newFileName()

@@ -48,7 +48,7 @@ public class ShouDianTongActivity extends BaseActivity {
     @Override
     protected void init() {
         topbar3.setTitle( "手电筒");
-        topbar3.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v->onBackClicked(v));
+        topbar3.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v->onBackClicked(v));
         // The camera manager must be set before the click listener runs, since every tap uses it.
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 

@@ -145,8 +145,8 @@ class TextActivity : BaseActivity() {
 
                 val scaleBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
-                val bitmapPath = BitmapUtils.saveBitmap(this, scaleBitmap, App.getContext().tempDir)
-                val out = App.getContext().videoDir + "/video_" + FileUtils.timeStamp() + ".mp4"
+                val bitmapPath = BitmapUtils.saveBitmap(this, scaleBitmap, App.getInstance().tempDir)
+                val out = App.getInstance().videoDir + "/video_" + FileUtils.timeStamp() + ".mp4"
                 // The saved bitmap is overlaid at the top-left of every frame. This lines up only
                 // because the bitmap was scaled to the full video size.
                 val cmd = "-i $videoPath -i $bitmapPath -filter_complex overlay $out"

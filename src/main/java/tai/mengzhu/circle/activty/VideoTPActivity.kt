@@ -184,7 +184,7 @@ class VideoTPActivity : BaseActivity() {
                 true
             )
             val watermarkFile = File(
-                App.getContext().getImagePath(),
+                App.getInstance().getImagePath(),
                 "${System.currentTimeMillis()}.png"
             )
             val fileOutputStream =
@@ -234,7 +234,7 @@ class VideoTPActivity : BaseActivity() {
         // The output name comes from a.h() and is reused below as the model's file name, so the
         // next screen receives the edited copy, not the source.
         val fileName = "video_${a.h()}.mp4"
-        val output = "${App.getContext().getVideoPath()}/$fileName"
+        val output = "${App.getInstance().getVideoPath()}/$fileName"
         EpEditor.exec(
             editor,
             EpEditor.OutputOption(output),

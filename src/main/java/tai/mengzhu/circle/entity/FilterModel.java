@@ -35,7 +35,7 @@ public class FilterModel {
             for (b type : new b[]{b.NONE, b.INVERT, b.SEPIA, b.BLACKANDWHITE, b.TEMPERATURE, b.OVERLAY, b.BARRELBLUR, b.POSTERIZE, b.CONTRAST, b.GAMMA, b.HUE, b.CROSSPROCESS, b.GRAYSCALE, b.CGACOLORSPACE}) {
                 // Needs the application context to be ready, since the title is read from
                 // resources when the list is first built.
-                FilterModel m = new FilterModel(a.b(type), App.getContext().getString(a.a(type)));
+                FilterModel m = new FilterModel(a.b(type), App.getInstance().getString(a.a(type)));
                 m.setType(type);
                 videoModel.add(m);
             }

@@ -27,7 +27,7 @@ public class ArticleDao {
         // Every call opens a fresh connection and closes it before returning, so no handle is
         // shared between calls.
         ArticleDao articleDao = new ArticleDao();
-        SQLiteDatabase database = articleDao.openDatabase(App.e());
+        SQLiteDatabase database = articleDao.openDatabase(App.getInstance());
         //cursor就是条件结果集
         Cursor cursor = database.rawQuery("select * from datamodel where favorite=1", null);
         List<ArticleModel> models = new ArrayList<>();
@@ -61,7 +61,7 @@ public class ArticleDao {
      */
     public static List<ArticleModel> getCollected() {
         ArticleDao articleDao = new ArticleDao();
-        SQLiteDatabase database = articleDao.openDatabase(App.e());
+        SQLiteDatabase database = articleDao.openDatabase(App.getInstance());
         //cursor就是条件结果集
         Cursor cursor = database.rawQuery("select * from datamodel where sc=1", null);
         List<ArticleModel> models = new ArrayList<>();
@@ -92,7 +92,7 @@ public class ArticleDao {
      */
     public static void toggleFavorite(ArticleModel model) {
         ArticleDao articleDao = new ArticleDao();
-        SQLiteDatabase database = articleDao.openDatabase(App.e());
+        SQLiteDatabase database = articleDao.openDatabase(App.getInstance());
         try {
             database.beginTransaction();
             ContentValues update = new ContentValues();
@@ -125,7 +125,7 @@ public class ArticleDao {
      */
     public static List<ArticleModel> getAll() {
         ArticleDao articleDao = new ArticleDao();
-        SQLiteDatabase database = articleDao.openDatabase(App.e());
+        SQLiteDatabase database = articleDao.openDatabase(App.getInstance());
         //cursor就是条件结果集
         Cursor cursor = database.rawQuery("select * from datamodel ", null);
         List<ArticleModel> models = new ArrayList<>();
@@ -158,7 +158,7 @@ public class ArticleDao {
     public static List<ArticleModel> searchByTitle(String section) {
         String sql = "select * from datamodel where title like ?";
         ArticleDao articleDao = new ArticleDao();
-        SQLiteDatabase database = articleDao.openDatabase(App.e());
+        SQLiteDatabase database = articleDao.openDatabase(App.getInstance());
         //cursor就是条件结果集
         Cursor cursor = database.rawQuery(sql, new String[]{"%" + section + "%"});
         List<ArticleModel> models = new ArrayList<>();
@@ -189,7 +189,7 @@ public class ArticleDao {
      */
     public static void toggleCollected(ArticleModel model) {
         ArticleDao articleDao = new ArticleDao();
-        SQLiteDatabase database = articleDao.openDatabase(App.e());
+        SQLiteDatabase database = articleDao.openDatabase(App.getInstance());
         try {
             database.beginTransaction();
             ContentValues update = new ContentValues();

@@ -36,7 +36,7 @@ public class CityWeatherDb {
 
         String sql = "select * from citys where name=?";
         CityWeatherDb airDb = new CityWeatherDb();
-        SQLiteDatabase database = airDb.openOrCopyDatabase(App.e());
+        SQLiteDatabase database = airDb.openOrCopyDatabase(App.getInstance());
         // The cursor and database opened here are not closed before returning.
         cursor = database.rawQuery(sql, new String[]{name});
         if (cursor.moveToFirst()) {
@@ -55,7 +55,7 @@ public class CityWeatherDb {
     public SQLiteDatabase openOrCopyDatabase(Context context) {
         // The database lives under this directory; missing files are seeded from the bundled asset
         // on first use.
-        String pathStr = App.e().f();
+        String pathStr = App.getInstance().f();
         String dbFilePath = pathStr + "/xiaomi_weather.db";
         File dbFile = new File(dbFilePath);
         if (dbFile.exists()) {

@@ -37,17 +37,17 @@ public class DeviceListDialog extends BottomPopupView {
         // The adapter wraps the shared deviceList from App, so it shows that list's contents and
         // reflects changes after a refresh.
         adapter = new BaseQuickAdapter<DeviceInfo, BaseViewHolder>(R.layout.item_device_info,
-                                                                   App.getContext().deviceList) {
+                                                                   App.getInstance().deviceList) {
             @Override protected void convert(BaseViewHolder helper, DeviceInfo item) {
                 helper.setText(R.id.tv_name, item.getName());
                 // With no selected device, every check mark is hidden.
-                if (App.getContext().selectedDevice == null) {
+                if (App.getInstance().selectedDevice == null) {
                     helper.setGone(R.id.iv_select, true);
                 } else {
                     // Selection is matched by name, so two devices sharing a name would both show
                     // the check mark.
                     helper.setGone(R.id.iv_select,
-                                   !item.getName().equals(App.getContext().selectedDevice.getName()));
+                                   !item.getName().equals(App.getInstance().selectedDevice.getName()));
                 }
             }
         };
@@ -62,7 +62,7 @@ public class DeviceListDialog extends BottomPopupView {
      * closes.
      */
     private void onDeviceSelected(BaseQuickAdapter adapter, View view, int position) {
-        App.getContext().selectDevice(
+        App.getInstance().selectDevice(
                 this.adapter.getItem(position));
         host.onDeviceChanged();
         dismiss();

@@ -143,7 +143,7 @@ public final class RecordDialog extends BottomPopupView {
         // A millisecond timestamp names the file, chosen once per dialog, so every recording in
         // this dialog writes to the same path.
         fileName = System.currentTimeMillis() + ".mp3";
-        filePath = App.getContext().getSavePath() + '/' + fileName;
+        filePath = App.getInstance().getSavePath() + '/' + fileName;
         File file = FileUtils.getFileByPath(filePath);
         File recordFile = file;
 

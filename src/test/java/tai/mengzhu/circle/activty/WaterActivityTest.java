@@ -3,6 +3,7 @@ package tai.mengzhu.circle.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,11 @@ public class WaterActivityTest {
     @Test
     public void startPlaysTheShownFrequencyAndTappingAgainStops() throws Exception {
         WaterActivity screen = Screens.<WaterActivity>open("清灰").get();
-        ((SeekBar) screen.findViewById(R.id.seekBar)).setProgress(20);
+        SeekBar bar = screen.findViewById(R.id.seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the bar can be seen and dragged", bar.getHeight() > 0);
+        assertNull("no framework title bar", screen.getActionBar());
+        bar.setProgress(20);
         TextView curRate = screen.findViewById(R.id.curRate);
         assertEquals("500", curRate.getText().toString());
 
