@@ -4,6 +4,8 @@ import android.app.Application;
 
 import org.litepal.LitePal;
 
+import tai.mengzhu.circle.util.NetworkInitializer;
+
 public class App extends Application {
 
     private static App instance;
@@ -17,5 +19,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        NetworkInitializer.init(this);
     }
 }
