@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import java.io.File;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import server.SpeedTestServer;
 
 /**
  * Runs the app on the host (Robolectric): the app from its manifest, its launcher, and the entry
@@ -33,6 +36,9 @@ public class StartApp {
         // the host's device: a camera "0" with a torch
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        // the speed test's download: a slow file server on 127.0.0.1 (stubs), set as the address
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("speed_test_url", new SpeedTestServer().start()).commit();
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {

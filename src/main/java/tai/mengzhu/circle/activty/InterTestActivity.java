@@ -2,6 +2,7 @@ package tai.mengzhu.circle.activty;
 
 import android.os.Handler;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.RotateAnimation;
@@ -37,22 +38,22 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
     private int targetAngle;
     private boolean testing;
     private View pendingView;
-    @BindView
+    @BindView(R.id.averageSpeed)
     TextView averageSpeed;
-    @BindView
+    @BindView(R.id.delaytime)
     TextView delayTime;
-    @BindView
+    @BindView(R.id.downSpeed)
     TextView downSpeed;
-    @BindView
+    @BindView(R.id.index)
     ImageView index;
 
-    @BindView
+    @BindView(R.id.startBtn)
     TextView startBtn;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.upSpeed)
     TextView upSpeed;
     /**
      * Message codes: 291 speed update, 256 finished, 257 failed, 258 interrupted. Speed updates
@@ -108,7 +109,7 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
             if (!(speed >= 1.0d && speed <= 5.0d)) {
                 // Each band starts at its lower bound; a value on a boundary uses the lower band,
                 // and both bands give the same angle there.
-                return !(speed >= 5.0d && speed <= 10.0d) ? !(speed >= 10.0d && speed <= 20.0d) ? !(speed >= 20.0d && speed <= 50.0d) ? !(speed >= 50.0d && speed <= 100.0d) ? !(speed >= 100.0d && speed <= 150.0d) ? !(speed >= 150.0d && speed <= 200.0d) ? 240 : (int) (210.0d + (((speed - 150.0d) * 30.0d) / 50.0d)) : (int) (180.0d + (((speed - 100.0d) * 30.0d) / 50.0d)) : (int) (150.0d + (((speed - 50.0d) * 30.0d) / 50.0d)) : (int) (120.0d + (((speed - 20.0d) * 30.0d) / 30.0d)) : (int) (90.0d + (((speed - 10.0d) * 30.0d) / 10.0d)) : (int) (60.0d + (((speed - 5.0d) * 30.0d) / 4.0d));
+                return !(speed >= 5.0d && speed <= 10.0d) ? !(speed >= 10.0d && speed <= 20.0d) ? !(speed >= 20.0d && speed <= 50.0d) ? !(speed >= 50.0d && speed <= 100.0d) ? !(speed >= 100.0d && speed <= 150.0d) ? !(speed >= 150.0d && speed <= 200.0d) ? 240 : (int) (210.0d + (((speed - 150.0d) * 30.0d) / 50.0d)) : (int) (180.0d + (((speed - 100.0d) * 30.0d) / 50.0d)) : (int) (150.0d + (((speed - 50.0d) * 30.0d) / 50.0d)) : (int) (120.0d + (((speed - 20.0d) * 30.0d) / 30.0d)) : (int) (90.0d + (((speed - 10.0d) * 30.0d) / 10.0d)) : (int) (60.0d + (((speed - 5.0d) * 30.0d) / 5.0d));
             }
             angle = (((speed - 1.0d) * 30.0d) / 4.0d) + 30.0d;
         } else {
@@ -195,13 +196,13 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void init() {
-        topBar.v("网络测速");
-        topBar.r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClicked(view));
+        topBar.setTitle("网络测速");
+        topBar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClicked(view));
         this.info = new Info();
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.startBtn)
     public void onClick(View view) {
         pendingView = view;
         // Flips between start and stop; the real start or stop happens in the posted runnable.
@@ -262,7 +263,7 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void run() {
             try {
-                URL url = new URL("https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+                URL url = new URL(PreferenceManager.getDefaultSharedPreferences(InterTestActivity.this).getString("speed_test_url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 // If the length is unknown, getContentLength returns -1, so the reporter loop ends
@@ -273,6 +274,8 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
                 InterTestActivity.this.info.hadfinishByte = 0;
                 long currentTimeMillis = System.currentTimeMillis();
                 while (true) {
+                    // interrupt() does not end a blocking socket read, so the stop is seen here
+                    if (isInterrupted()) throw new InterruptedIOException();
                     int read = bufferedInputStream.read(buffer);
                     if (read != -1) {
                         long currentTimeMillis2 = System.currentTimeMillis();

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -18,24 +18,28 @@ public class InterTestActivity_ViewBinding implements Unbinder {
     private View viewStartBtn;
 
     public InterTestActivity_ViewBinding(final InterTestActivity interTestActivity, View view) {
-        interTestActivity.topBar = c_2.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        interTestActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         // The start view is looked up once and used both for the startBtn field and as the click
         // source.
-        View startView = c_2.b(view, R.id.startBtn, "field 'startBtn' and method 'onClick'");
-        interTestActivity.startBtn = c_2.a(startView, R.id.startBtn, "field 'startBtn'", TextView.class);
+        View startView = Utils.findRequiredView(view, R.id.startBtn, "field 'startBtn' and method 'onClick'");
+        interTestActivity.startBtn = Utils.castView(startView, R.id.startBtn, "field 'startBtn'", TextView.class);
         viewStartBtn = startView;
         // Clicks go to the activity's onClick, which toggles the test state.
-        viewStartBtn.setOnClickListener(new b() {
+        viewStartBtn.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 interTestActivity.onClick(view);
             }
         });
-        interTestActivity.upSpeed = c_2.c(view, R.id.upSpeed, "field 'upSpeed'", TextView.class);
-        interTestActivity.downSpeed = c_2.c(view, R.id.downSpeed, "field 'downSpeed'", TextView.class);
-        interTestActivity.delayTime = c_2.c(view, R.id.delaytime, "field 'delayTime'", TextView.class);
-        interTestActivity.averageSpeed = c_2.c(view, R.id.averageSpeed, "field 'averageSpeed'", TextView.class);
-        interTestActivity.index = c_2.c(view, R.id.index, "field 'index'", ImageView.class);
+        interTestActivity.upSpeed = Utils.findRequiredViewAsType(view, R.id.upSpeed, "field 'upSpeed'", TextView.class);
+        interTestActivity.downSpeed = Utils.findRequiredViewAsType(view, R.id.downSpeed, "field 'downSpeed'", TextView.class);
+        interTestActivity.delayTime = Utils.findRequiredViewAsType(view, R.id.delaytime, "field 'delayTime'", TextView.class);
+        interTestActivity.averageSpeed = Utils.findRequiredViewAsType(view, R.id.averageSpeed, "field 'averageSpeed'", TextView.class);
+        interTestActivity.index = Utils.findRequiredViewAsType(view, R.id.index, "field 'index'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -2,11 +2,14 @@ package tai.mengzhu.circle.ad;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Base of the app's screens: sets the screen's layout, binds its views and runs its init().
@@ -35,5 +38,24 @@ public abstract class BaseActivity extends AppCompatActivity {
      * the screen runs without them.
      */
     protected void showBannerAd(ViewGroup container, ViewGroup container2) {
+    }
+
+    /** Shows a short tip over the screen; the given view takes it away after a moment. */
+    protected void showTip(View view, String tip) {
+        QMUITipDialog dialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create();
+        dialog.show();
+        view.postDelayed(dialog::dismiss, 1500);
+    }
+
+    /**
+     * Stand-in for the interstitial ad: there is no ad service here, so none shows and the screen
+     * goes on at once, as after a closed ad, in onViewReady().
+     */
+    protected void showInterstitialAd() {
+        onViewReady();
+    }
+
+    /** Runs when the interstitial ad is done with. */
+    protected void onViewReady() {
     }
 }

@@ -1,0 +1,118 @@
+package tai.mengzhu.circle.activty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.besrf.mcsens.mkerhs.R;
+
+import java.lang.reflect.Method;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.SpeedTestServer;
+import tai.mengzhu.circle.Screens;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterTestActivityTest {
+
+    private final SpeedTestServer server = new SpeedTestServer();
+    private InterTestActivity screen;
+
+    @Before
+    public void openWithTheStandInServer() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("speed_test_url", server.start()).commit();
+        screen = Screens.<InterTestActivity>open("网络测速").get();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private TextView field(int id) {
+        return screen.findViewById(id);
+    }
+
+    private static double number(TextView view) {
+        return Double.parseDouble(view.getText().toString());
+    }
+
+    /** Lets the screen's messages through until the view shows (or, with shows false, leaves) text. */
+    private static void waitFor(TextView view, String text, boolean shows) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (text.contentEquals(view.getText()) != shows) {
+            if (System.currentTimeMillis() > end) {
+                fail(view.getText() + (shows ? " never became " : " stayed ") + text);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void tap(String text) {
+        Screens.tap(screen.getWindow().getDecorView(), text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startDownloadsTheFileShowingTheSpeedsUntilItEnds() throws Exception {
+        long start = System.currentTimeMillis();
+        tap("开始测速");
+        assertEquals("停止测速", field(R.id.startBtn).getText().toString());
+        waitFor(field(R.id.downSpeed), "0.00", false);
+        assertNotNull("the needle turns", screen.findViewById(R.id.index).getAnimation());
+        waitFor(field(R.id.startBtn), "开始测速", true);
+        // 6 MB at about 2 MB/s
+        assertTrue(System.currentTimeMillis() - start > 2500);
+        double average = number(field(R.id.averageSpeed));
+        assertTrue("average " + average, average > 1.0 && average <= 2.1);
+        assertEquals(number(field(R.id.downSpeed)) / 10, number(field(R.id.upSpeed)), 0.006);
+    }
+
+    @Test
+    public void stopDuringARunInterruptsItAndClearsTheNumbers() throws Exception {
+        tap("开始测速");
+        waitFor(field(R.id.downSpeed), "0.00", false);
+        tap("停止测速");
+        assertEquals("开始测速", field(R.id.startBtn).getText().toString());
+        waitFor(field(R.id.downSpeed), "0.00", true);
+        assertEquals("0.00", field(R.id.averageSpeed).getText().toString());
+        assertEquals("0.00", field(R.id.upSpeed).getText().toString());
+    }
+
+    @Test
+    public void aFailedConnectionResetsAndTellsTheUser() throws Exception {
+        server.stop();
+        tap("开始测速");
+        waitFor(field(R.id.startBtn), "开始测速", true);
+        assertEquals("0.00", field(R.id.downSpeed).getText().toString());
+        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(Screens.find(tip, "网络连接失败，请重试！"));
+    }
+
+    @Test
+    public void speedToAngleGivesEachBandItsThirtyDegrees() throws Exception {
+        Method angle = InterTestActivity.class.getDeclaredMethod("speedToAngle", double.class);
+        angle.setAccessible(true);
+        double[] speeds = {0, 0.5, 1, 3, 5, 7.5, 10, 15, 20, 35, 50, 75, 100, 125, 150, 175, 200, 300};
+        int[] angles = {0, 15, 30, 45, 60, 75, 90, 105, 120, 135, 150, 165, 180, 195, 210, 225, 240, 240};
+        for (int i = 0; i < speeds.length; i++) {
+            assertEquals("speed " + speeds[i], angles[i], (int) angle.invoke(screen, speeds[i]));
+        }
+    }
+}
