@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import tai.mengzhu.circle.activty.AnswerActivity;
 import tai.mengzhu.circle.activty.PasswordActivtiy;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
@@ -15,8 +16,8 @@ import tai.mengzhu.circle.activty.WaterActivity;
  */
 public class LauncherActivity extends Activity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "答题"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, AnswerActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import lib.ui.kit.util.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,25 +36,25 @@ import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.entity.QueEntity;
 
 public class AnswerActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tvQuestion)
     TextView tvQuestion;
-    @BindView
+    @BindView(R.id.optionA)
     QMUIAlphaTextView optionA;
-    @BindView
+    @BindView(R.id.optionB)
     QMUIAlphaTextView optionB;
-    @BindView
+    @BindView(R.id.optionC)
     QMUIAlphaTextView optionC;
-    @BindView
+    @BindView(R.id.optionD)
     QMUIAlphaTextView optionD;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.update_right)
     TextView update_right;
-    @BindView
+    @BindView(R.id.update_rong)
     TextView update_wrong;
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
-    @BindView
+    @BindView(R.id.cl)
     ConstraintLayout cl;
 
     /**
@@ -192,9 +192,9 @@ public class AnswerActivity extends BaseActivity {
         init2();
         init3();
 
-        topBar.v("答题");
+        topBar.setTitle("答题");
 
-        topBar.r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
     }
 
     private void init3() {
@@ -240,7 +240,7 @@ public class AnswerActivity extends BaseActivity {
         } else {
             img.setVisibility(View.VISIBLE);
             // The launcher icon is passed through Glide's request option Z while the image loads.
-            Glide.with(context).load(currentQue.img).Z(R.mipmap.ic_launcher).into(img);
+            Glide.with(context).load(currentQue.img).placeholder(R.mipmap.ic_launcher).into(img);
         }
         // Every option is reset to the unselected look first, because views are reused across
         // questions and would otherwise keep the previous highlight.
@@ -278,7 +278,7 @@ public class AnswerActivity extends BaseActivity {
             optionD.setVisibility(View.GONE);
         }
     }
-    @OnClick
+    @OnClick({R.id.tvPre, R.id.tvNext})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tvPre:
@@ -308,9 +308,9 @@ public class AnswerActivity extends BaseActivity {
         public Drawable getDrawable(String source) {
             LevelListDrawable d = new LevelListDrawable();
             // The drawable is returned empty and filled in later, once Glide delivers the bitmap.
-            Glide.with(context).asBitmap().load(source).into(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+            Glide.with(context).asBitmap().load(source).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void h(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
 
@@ -324,7 +324,7 @@ public class AnswerActivity extends BaseActivity {
                         d.addLevel(1, 1, drawable);
                         // Bounds are a fixed 100 dp square whatever the bitmap's size; for
                         // example, 300 px at a density of 3.
-                        d.setBounds(0, 0, DensityUtils.dp2px(context, 100), DensityUtils.dp2px(context, 100));
+                        d.setBounds(0, 0, QMUIDisplayHelper.dp2px(context, 100), QMUIDisplayHelper.dp2px(context, 100));
                         d.setLevel(1);
 
                         tvQuestion.invalidate();

@@ -20,18 +20,18 @@ public class AnswerActivity_ViewBinding implements Unbinder {
   private View nextView;
 
   public AnswerActivity_ViewBinding(final AnswerActivity target, View source) {
-    target.tvQuestion = Utils.c(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
-    target.optionA = Utils.c(source, R.id.optionA, "field 'optionA'", QMUIAlphaTextView.class);
-    target.optionB = Utils.c(source, R.id.optionB, "field 'optionB'", QMUIAlphaTextView.class);
-    target.optionC = Utils.c(source, R.id.optionC, "field 'optionC'", QMUIAlphaTextView.class);
-    target.optionD = Utils.c(source, R.id.optionD, "field 'optionD'", QMUIAlphaTextView.class);
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.update_right = Utils.c(source, R.id.update_right, "field 'update_right'", TextView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+    target.optionA = Utils.findRequiredViewAsType(source, R.id.optionA, "field 'optionA'", QMUIAlphaTextView.class);
+    target.optionB = Utils.findRequiredViewAsType(source, R.id.optionB, "field 'optionB'", QMUIAlphaTextView.class);
+    target.optionC = Utils.findRequiredViewAsType(source, R.id.optionC, "field 'optionC'", QMUIAlphaTextView.class);
+    target.optionD = Utils.findRequiredViewAsType(source, R.id.optionD, "field 'optionD'", QMUIAlphaTextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.update_right = Utils.findRequiredViewAsType(source, R.id.update_right, "field 'update_right'", TextView.class);
     // The view ID spelling update_rong differs from the field name update_wrong, and the layout
     // must use that ID.
-    target.update_wrong = Utils.c(source, R.id.update_rong, "field 'update_wrong'", TextView.class);
-    target.img = Utils.c(source, R.id.img, "field 'img'", ImageView.class);
-    target.cl = Utils.c(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
+    target.update_wrong = Utils.findRequiredViewAsType(source, R.id.update_rong, "field 'update_wrong'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
     preView = Utils.findRequiredView(source, R.id.tvPre, "method 'onViewClick'");
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap moves only one
     // question.
@@ -49,5 +49,11 @@ public class AnswerActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    preView.setOnClickListener(null);
+    nextView.setOnClickListener(null);
   }
 }
