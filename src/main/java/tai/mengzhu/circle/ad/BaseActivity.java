@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.ad;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Activity activity;
     protected Activity mActivity;
+    protected Context context;
 
     protected abstract int getLayoutId();
 
@@ -28,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         mActivity = this;
+        context = this;
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         init();
