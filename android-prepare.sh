@@ -61,8 +61,16 @@ while IFS= read -r aar; do
 done < <(tr ":" "\n" < "$OUT/test-aars.txt")
 
 mapfile -t pkgs < <(printf '%s\n' "${pkgs[@]}" | sort -u)
+# aapt v1 refuses asset names outside ASCII (aapt2 takes them): such top-level assets are put into
+# the package after aapt (step 3b); the rest go through aapt
 asset_args=()
-if [ -d "$BASE/src/main/assets" ]; then asset_args=(-A "$BASE/src/main/assets"); fi
+rm -rf "$OUT/assets"; mkdir -p "$OUT/assets/aapt" "$OUT/assets/late/assets"
+if [ -d "$BASE/src/main/assets" ]; then
+  for a in "$BASE/src/main/assets"/*; do
+    if basename "$a" | LC_ALL=C grep -q '[^ -~]'; then cp -r "$a" "$OUT/assets/late/assets/"; else cp -r "$a" "$OUT/assets/aapt/"; fi
+  done
+  asset_args=(-A "$OUT/assets/aapt")
+fi
 
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
@@ -70,6 +78,9 @@ aapt package -f -m --auto-add-overlay \
   -I "$FRAMEWORK" \
   -J "$GEN" \
   -F "$OUT/resources.ap_"
+if [ -n "$(ls -A "$OUT/assets/late/assets")" ]; then
+  (cd "$OUT/assets/late" && jar --update --no-manifest --file "$OUT/resources.ap_" assets)
+fi
 
 # R for each library package: tiny classes whose nested types extend the app's R nested types, so that
 # library bytecode like getstatic androidx/appcompat/R$attr.colorPrimary resolves (JVM field lookup walks

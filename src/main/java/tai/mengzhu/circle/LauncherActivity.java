@@ -4,28 +4,76 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.besrf.mcsens.mkerhs.R;
+
+import java.util.Arrays;
+import java.util.List;
+
 import tai.mengzhu.circle.activty.AnswerActivity;
+import tai.mengzhu.circle.activty.ArticleDetailActivity;
 import tai.mengzhu.circle.activty.InterTestActivity;
+import tai.mengzhu.circle.activty.MoreActivity;
 import tai.mengzhu.circle.activty.PasswordActivtiy;
+import tai.mengzhu.circle.activty.SearcheActivity;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
+import tai.mengzhu.circle.adapter.ArticleMoreAdapter;
+import tai.mengzhu.circle.entity.ArticleModel;
 
 /**
- * The app's start: one entry per screen, under the title the screen gives itself.
+ * The app's start: one entry per screen, under the title the screen gives itself; a search box
+ * whose text the search entry opens with; the tips below.
  */
 public class LauncherActivity extends Activity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "网络测速", "答题"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, InterTestActivity.class, AnswerActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class};
+    /** MoreActivity's lists, by its "type" 1..6. */
+    static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
+
+    private EditText search;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        search = new EditText(this);
+        search.setId(R.id.launcher_search);
+        search.setHint("搜索标题，再点“搜索结果”");
+        root.addView(search);
         ListView list = new ListView(this);
+        list.setId(android.R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, TITLES));
-        list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, SCREENS[position])));
-        setContentView(list);
+        list.setOnItemClickListener((parent, view, position, id) -> open(position));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        RecyclerView tips = new RecyclerView(this);
+        tips.setLayoutManager(new LinearLayoutManager(this));
+        ArticleMoreAdapter adapter = new ArticleMoreAdapter();
+        List<ArticleModel> data = ArticleModel.getData();
+        data.addAll(ArticleModel.getData2());
+        adapter.setList(data);
+        adapter.setOnItemClickListener((a, view, position) -> ArticleDetailActivity.start(this, adapter.getItem(position)));
+        tips.setAdapter(adapter);
+        root.addView(tips, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+    }
+
+    private void open(int position) {
+        Intent intent = new Intent(this, SCREENS[position]);
+        if (SCREENS[position] == SearcheActivity.class) {
+            intent.putExtra("title", search.getText().toString());
+        }
+        if (SCREENS[position] == MoreActivity.class) {
+            intent.putExtra("type", MORE_TYPES.indexOf(TITLES[position]) + 1);
+        }
+        startActivity(intent);
     }
 }

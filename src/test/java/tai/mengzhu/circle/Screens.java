@@ -20,8 +20,13 @@ public final class Screens {
     public static LauncherActivity launcher;
 
     public static <T extends Activity> ActivityController<T> open(String title) {
-        launcher = Robolectric.setupActivity(LauncherActivity.class);
-        ListView list = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        return open(Robolectric.setupActivity(LauncherActivity.class), title);
+    }
+
+    /** Taps the entry on a launcher already shown (e.g. after typing in its search box). */
+    public static <T extends Activity> ActivityController<T> open(LauncherActivity shown, String title) {
+        launcher = shown;
+        ListView list = launcher.findViewById(android.R.id.list);
         int position = Arrays.asList(LauncherActivity.TITLES).indexOf(title);
         if (position < 0) {
             throw new IllegalArgumentException("no launcher entry " + title);

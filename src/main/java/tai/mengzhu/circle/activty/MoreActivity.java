@@ -24,7 +24,7 @@ import tai.mengzhu.circle.decoration.GridSpacingDecoration;
 import tai.mengzhu.circle.entity.ArticleModel;
 import tai.mengzhu.circle.entity.RefreshEvent;
 import tai.mengzhu.circle.util.ArticleDao;
-import f.l.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Shows one article list chosen by the "type" extra; types 5 and 6 show liked and collected items
@@ -32,9 +32,9 @@ import f.l.a.p.f_2;
  */
 public class MoreActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     private ArticleHomeAdapter adapter;
@@ -46,7 +46,7 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         // Missing extra gives -1, which falls to default and shows an empty list with the empty
         // layout.
         int type = getIntent().getIntExtra("type", -1);
@@ -58,7 +58,7 @@ public class MoreActivity extends BaseActivity {
         if (type != 5 && type != 6) {
             Toast.makeText(activity, "长按添加喜欢或收藏",Toast.LENGTH_SHORT).show();
         }
-        ArticleModel item = this.adapter.c0(position);
+        ArticleModel item = this.adapter.getItem(position);
         ArticleDetailActivity.start(context, item);
     }
 
@@ -66,47 +66,47 @@ public class MoreActivity extends BaseActivity {
     private void setupList(int type) {
         List<ArticleModel> data = new ArrayList<>();
         rv.setLayoutManager(new GridLayoutManager(context, 2));
-        rv.k(new GridSpacingDecoration(2, f_2.a(context, 12), f_2.a(context, 12)));
+        rv.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(context, 12), QMUIDisplayHelper.dp2px(context, 12)));
         adapter = new ArticleHomeAdapter();
         rv.setAdapter(adapter);
-        adapter.t0(R.layout.empty_ui);
-        adapter.D0(this::showLikeOrCollectDialog);
+        adapter.setEmptyView(R.layout.empty_ui);
+        adapter.setOnItemLongClickListener(this::showLikeOrCollectDialog);
 
         switch (type) {
             case 1:
-                topbar.v("热门榜单");
+                topbar.setTitle("热门榜单");
                 // Fixed slices of 30 items each; subList throws if ArticleDao.getAll() holds fewer
                 // than the upper bound.
                 data = ArticleDao.getAll().subList(60, 90);
                 break;
             case 2:
-                topbar.v("人气榜单");
+                topbar.setTitle("人气榜单");
                 data = ArticleDao.getAll().subList(90, 120);
                 break;
             case 3:
-                topbar.v("高分榜单");
+                topbar.setTitle("高分榜单");
                 data = ArticleDao.getAll().subList(120, 150);
                 break;
             case 4:
-                topbar.v("最近上映");
+                topbar.setTitle("最近上映");
                 data = ArticleDao.getAll().subList(0, 30);
                 break;
             case 5:
-                topbar.v("我的喜欢");
+                topbar.setTitle("我的喜欢");
                 data = ArticleDao.getFavorites();
                 // Replaces the add dialog set above, so long-press in this list removes instead.
-                adapter.D0(this::confirmRemoveLike);
+                adapter.setOnItemLongClickListener(this::confirmRemoveLike);
                 break;
             case 6:
-                topbar.v("我的收藏");
+                topbar.setTitle("我的收藏");
                 data = ArticleDao.getCollected();
-                adapter.D0(this::confirmRemoveCollection);
+                adapter.setOnItemLongClickListener(this::confirmRemoveCollection);
                 break;
             default:
                 break;
         }
-        adapter.w0(data);
-        adapter.B0((adapter1, view, position) -> onItemClick(type, adapter1, view, position));
+        adapter.setList(data);
+        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(type, adapter1, view, position));
 
     }
 
@@ -115,61 +115,61 @@ public class MoreActivity extends BaseActivity {
     }
 
     private boolean showLikeOrCollectDialog(BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialog.a builder = new QMUIDialog.a(context);
-        builder.v("请选择添加收藏或喜欢");
-        builder.D(new CharSequence[]{"添加喜欢", "添加收藏"}, (dialog, which) -> {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
+        builder.setTitle("请选择添加收藏或喜欢");
+        builder.addItems(new CharSequence[]{"添加喜欢", "添加收藏"}, (dialog, which) -> {
             if (which == 0) {
                 // A value of 1 means already added, so toggling would remove it; the toggle runs
                 // only when it is not 1.
-                if (this.adapter.c0(position).like == 1) {
+                if (this.adapter.getItem(position).like == 1) {
                     Toast.makeText(activity, "已添加喜欢，不可重复添加",Toast.LENGTH_SHORT).show();
                 } else {
-                    ArticleDao.toggleFavorite(this.adapter.c0(position));
+                    ArticleDao.toggleFavorite(this.adapter.getItem(position));
                     // Other screens are told to refresh after the data changes.
-                    EventBus.c().l(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     Toast.makeText(activity, "已添加喜欢",Toast.LENGTH_SHORT).show();
                 }
             } else if (which == 1) {
-                if (this.adapter.c0(position).sc == 1) {
+                if (this.adapter.getItem(position).sc == 1) {
                     Toast.makeText(activity, "已添加收藏，不可重复添加",Toast.LENGTH_SHORT).show();
                 } else {
-                    ArticleDao.toggleCollected(this.adapter.c0(position));
-                    EventBus.c().l(new RefreshEvent());
+                    ArticleDao.toggleCollected(this.adapter.getItem(position));
+                    EventBus.getDefault().post(new RefreshEvent());
                     Toast.makeText(activity, "已添加收藏",Toast.LENGTH_SHORT).show();
                 }
             }
             dialog.dismiss();
         });
-        builder.w();
+        builder.show();
         return true;
     }
 
     private boolean confirmRemoveLike(BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialog.c_2 builder = new QMUIDialog.c_2(context);
-        builder.v("是否移除喜欢");
-        builder.c("取消", (dialog, which) -> dialog.dismiss());
-        builder.c("确认", (dialog, which) -> {
-            ArticleDao.toggleFavorite(this.adapter.c0(position));
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle("是否移除喜欢");
+        builder.addAction("取消", (dialog, which) -> dialog.dismiss());
+        builder.addAction("确认", (dialog, which) -> {
+            ArticleDao.toggleFavorite(this.adapter.getItem(position));
             // The row is removed by position after toggling, so the item is read before removal.
-            this.adapter.r0(position);
+            this.adapter.removeAt(position);
             dialog.dismiss();
-            EventBus.c().l(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         });
-        builder.w();
+        builder.show();
         return true;
     }
 
     private boolean confirmRemoveCollection(BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialog.c_2 builder = new QMUIDialog.c_2(context);
-        builder.v("是否移除收藏");
-        builder.c("取消", (dialog, which) -> dialog.dismiss());
-        builder.c("确认", (dialog, which) -> {
-            ArticleDao.toggleCollected(this.adapter.c0(position));
-            this.adapter.r0(position);
-            EventBus.c().l(new RefreshEvent());
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle("是否移除收藏");
+        builder.addAction("取消", (dialog, which) -> dialog.dismiss());
+        builder.addAction("确认", (dialog, which) -> {
+            ArticleDao.toggleCollected(this.adapter.getItem(position));
+            this.adapter.removeAt(position);
+            EventBus.getDefault().post(new RefreshEvent());
             dialog.dismiss();
         });
-        builder.w();
+        builder.show();
         return true;
     }
 }

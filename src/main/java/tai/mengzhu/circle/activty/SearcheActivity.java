@@ -12,9 +12,9 @@ import butterknife.BindView;
 import com.besrf.mcsens.mkerhs.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import f.l.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,10 +33,10 @@ public class SearcheActivity extends BaseActivity {
 
     private ArticleSearchAdapter articleAdapter;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     /**
@@ -45,16 +45,16 @@ public class SearcheActivity extends BaseActivity {
      */
     private void setupList(String title) {
         rv.setLayoutManager(new GridLayoutManager(context, 2));
-        rv.k(new GridSpacingDecoration(2, f_2.a(context,12), f_2.a(context, 12)));
+        rv.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(context,12), QMUIDisplayHelper.dp2px(context, 12)));
         articleAdapter = new ArticleSearchAdapter();
         rv.setAdapter(articleAdapter);
         // The empty layout is set before the data so that a search with no matches shows it
         // instead of a blank list.
-        articleAdapter.t0(R.layout.empty_ui);
-        articleAdapter.w0(ArticleDao.searchByTitle(title));
-        articleAdapter.B0((adapter, view, position) -> onItemClick(adapter, view, position));
+        articleAdapter.setEmptyView(R.layout.empty_ui);
+        articleAdapter.setList(ArticleDao.searchByTitle(title));
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        articleAdapter.D0((adapter, view, position) -> onItemLongClick(adapter, view, position));
+        articleAdapter.setOnItemLongClickListener((adapter, view, position) -> onItemLongClick(adapter, view, position));
     }
     private void onBackClicked(View view){
         finish();
@@ -62,7 +62,7 @@ public class SearcheActivity extends BaseActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position){
         // The item is read from the adapter at the tapped position, so the position must match the
         // adapter's current data.
-        ArticleModel articleModel= articleAdapter.c0(position);
+        ArticleModel articleModel= articleAdapter.getItem(position);
         Toast.makeText(activity,"长按添加喜欢或收藏",Toast.LENGTH_SHORT).show();
 
         ArticleDetailActivity.start(context,articleModel);
@@ -78,8 +78,8 @@ public class SearcheActivity extends BaseActivity {
             case 0:
                 // A value of 1 counts as already added, so a second add is refused and the toggle
                 // is never called twice.
-                if (articleAdapter.c0(position).like != 1) {
-                    ArticleDao.toggleFavorite(articleAdapter.c0(position));
+                if (articleAdapter.getItem(position).like != 1) {
+                    ArticleDao.toggleFavorite(articleAdapter.getItem(position));
                     Toast.makeText(activity, "已添加喜欢", Toast.LENGTH_SHORT).show();
                     // Posts a refresh so other screens listening for RefreshEvent can reload their
                     // lists after the change.
@@ -90,8 +90,8 @@ public class SearcheActivity extends BaseActivity {
                 }
                 break;
             case 1:
-                if (articleAdapter.c0(position).sc != 1) {
-                    ArticleDao.toggleCollected(articleAdapter.c0(position));
+                if (articleAdapter.getItem(position).sc != 1) {
+                    ArticleDao.toggleCollected(articleAdapter.getItem(position));
                     Toast.makeText(activity, "已添加收藏", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new RefreshEvent());
 
@@ -108,10 +108,10 @@ public class SearcheActivity extends BaseActivity {
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
-        b.a builder = new b.a(context);
-        builder.v("请选择添加收藏或喜欢");
-        builder.D(new CharSequence[]{"添加喜欢", "添加收藏"}, (dialog, which) -> onFavoriteChosen(position, dialog, which));
-        builder.w();
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
+        builder.setTitle("请选择添加收藏或喜欢");
+        builder.addItems(new CharSequence[]{"添加喜欢", "添加收藏"}, (dialog, which) -> onFavoriteChosen(position, dialog, which));
+        builder.show();
         // Returning true consumes the long press so it does not also fire as a click.
         return true;
 
@@ -124,8 +124,8 @@ public class SearcheActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.v( "搜索结果");
-        topbar.r( R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v->onBackClicked(v));
+        topbar.setTitle( "搜索结果");
+        topbar.addLeftImageButton( R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v->onBackClicked(v));
 
         // A missing "title" extra is passed on as null to the search.
         setupList(getIntent().getStringExtra("title"));

@@ -20,4 +20,8 @@ public class SearcheActivity_ViewBinding implements Unbinder {
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

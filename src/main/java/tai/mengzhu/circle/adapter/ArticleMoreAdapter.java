@@ -1,32 +1,34 @@
 package tai.mengzhu.circle.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.besrf.mcsens.mkerhs.R;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import tai.mengzhu.circle.entity.ArticleModel;
 
 /**
  * Shows one article per row with its image and title.
  */
-public class ArticleMoreAdapter extends a<ArticleModel, BaseViewHolder> {
+public class ArticleMoreAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolder> {
 
     public ArticleMoreAdapter() {
         super(R.layout.item_more);
     }
 
     @Override
-    protected void M(BaseViewHolder holder, ArticleModel item) {
-        // The launcher icon is passed to Z for this image request, and d() is applied before it.
-        j_2 requestOptions= com.bumptech.glide.b.t(T())
-                .q(item.img)
-                .d()
-                .Z(R.mipmap.ic_launcher);
+    protected void convert(BaseViewHolder holder, ArticleModel item) {
+        // The launcher icon is the placeholder for this image request, and centerCrop() is applied before it.
+        RequestBuilder<Drawable> requestOptions= Glide.with(getContext())
+                .load(item.img)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher);
         ImageView iv =holder.findView(R.id.item_img);
-        requestOptions.e1(iv);
+        requestOptions.into(iv);
 
         holder.setText(R.id.item_title,item.title);
     }

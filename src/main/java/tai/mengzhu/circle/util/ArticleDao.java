@@ -214,9 +214,8 @@ public class ArticleDao {
     }
 
     public SQLiteDatabase openDatabase(Context context) {
-        // The path is fixed to the app's internal databases directory, not taken from Context
-        // APIs.
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        // The app's internal databases directory (/data/data/<package>/databases on a device).
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String dbFilePath = pathStr + "/data.db";
         File dbFile = new File(dbFilePath);
         if (dbFile.exists()) {
