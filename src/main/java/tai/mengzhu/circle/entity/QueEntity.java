@@ -169,7 +169,7 @@ public class QueEntity extends LitePalSupport implements Serializable {
                 "名侦探柯南",
                 "火影忍者",
                 "死神",
-                "名侦探柯南"));
+                "B"));
         list.add(new QueEntity(
                 12,
                 "https://img1.baidu.com/it/u=1679777859,4220199587&fm=253&fmt=auto&app=138&f=JPEG?w=910&h=500",
@@ -277,7 +277,7 @@ public class QueEntity extends LitePalSupport implements Serializable {
                 "2",
                 "3",
                 "4",
-                "4"));
+                "D"));
         list.add(new QueEntity(
                 24,
                 "https://iknow-pic.cdn.bcebos.com/18d8bc3eb13533fa36af4fbbbad3fd1f41345b0e?x-bce-process=image%2Fresize%2Cm_lfit%2Cw_600%2Ch_800%2Climit_1%2Fquality%2Cq_85%2Fformat%2Cf_auto",
