@@ -2,7 +2,9 @@ package tai.mengzhu.circle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
@@ -12,6 +14,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.SpeedTestServer;
 
@@ -39,6 +44,12 @@ public class StartApp {
         // the speed test's download: a slow file server on 127.0.0.1 (stubs), set as the address
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("speed_test_url", new SpeedTestServer().start()).commit();
+        // the device's storage: a host folder (-Dstorage=DIR) that the user lets the app use
+        String storage = System.getProperty("storage", "");
+        if (!storage.isEmpty()) {
+            ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage).toAbsolutePath());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
@@ -48,13 +59,43 @@ public class StartApp {
         Activity screen = Screens.open(title).get();
         save(Screens.launcher, "launcher");
         save(screen, title);
+        // then taps each of -Dtap=A,B,... (a text, or a view id's name) once it shows, saving a PNG after each
+        int step = 0;
+        for (String text : System.getProperty("tap", "").split(",")) {
+            if (!text.isEmpty()) {
+                shown(screen, text).performClick();
+                save(screen, title + "-" + ++step);
+            }
+        }
+    }
+
+    static View shown(Activity screen, String text) throws Exception {
+        int id = screen.getResources().getIdentifier(text, "id", screen.getPackageName());
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View found = dialog != null && dialog.isShowing() ? Screens.find(dialog.getWindow().getDecorView(), text) : null;
+            found = found != null ? found : id != 0 ? screen.findViewById(id) : Screens.find(screen.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalStateException("nothing shows " + text);
     }
 
     static void save(Activity activity, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // with the dialog shown over it, if any
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File file = new File("target/screens", name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -28,21 +28,22 @@ import java.util.ArrayList;
 import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.adapter.LargeFileAdapter;
 import tai.mengzhu.circle.entity.LargeFileModel;
+import tai.mengzhu.circle.util.FileUtil;
 
 @SuppressLint("NonConstantResourceId")
 public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFileAdapter.SelectionListener {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.recycler_large_file)
     RecyclerView recyclerLargeFile;
-    @BindView
+    @BindView(R.id.empty_large_file)
     QMUIEmptyView emptyView;
-    @BindView
+    @BindView(R.id.qib_all_check)
     QMUIAlphaImageButton allCheck;
-    @BindView
+    @BindView(R.id.btn_clear)
     Button clearBtn;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private LargeFileAdapter adapter;
@@ -59,7 +60,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
         // A scan starts here only when this check passes; init starts its own scan on the write
         // permission, so both can run.
         if (h0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            emptyView.L(true, "正在加载", null, null, null);
+            emptyView.show(true, "正在加载", null, null, null);
             startScan();
         }
     }
@@ -74,9 +75,9 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
 
     @Override
     protected void init() {
-        topBar.v("大文件清理");
-        topBar.q().setOnClickListener(this::onBackClick);
-        loadBannerAd(bannerView, findViewById(R.id.bannerView2));
+        topBar.setTitle("大文件清理");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        showBannerAd(bannerView, findViewById(R.id.bannerView2));
 
         adapter = new LargeFileAdapter();
         adapter.setSelectionListener(this);
@@ -91,7 +92,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
         if (h0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             startScan();
         } else {
-            emptyView.L(false, "未授予存储权限，无法查看手机文件", "", "去授权", new View.OnClickListener() {
+            emptyView.show(false, "未授予存储权限，无法查看手机文件", "", "去授权", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     f.m.a.k.b.a.a(activity, "存储权限用于访问本地文件", new f.m.a.k.b.a.a_2() {
@@ -101,7 +102,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
 
                         @Override
                         public void b() {
-                            emptyView.L(true, "正在加载...", null, null, null);
+                            emptyView.show(true, "正在加载...", null, null, null);
                             startScan();
                         }
                     }, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -115,7 +116,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
 
     //开始扫描存储
     private void startScan() {
-        emptyView.H();
+        emptyView.hide();
         // Cleared first so a repeated scan does not append duplicates of earlier results.
         largeFiles.clear();
         // Scanning runs off the UI thread; largeFiles is filled from that thread and only handed
@@ -132,7 +133,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
 
     // 显示扫描结果
     private void showScanResult() {
-        adapter.w0(largeFiles);
+        adapter.setList(largeFiles);
         updateButtonsState();
     }
 
@@ -158,7 +159,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
                             LargeFileModel fileLargeModel = new LargeFileModel();
                             fileLargeModel.setName(s);
                             fileLargeModel.setPath(file.getAbsolutePath());
-                            fileLargeModel.setSize(f.m.a.a.b(length));
+                            fileLargeModel.setSize(FileUtil.formatFileSize(length));
                             largeFiles.add(fileLargeModel);
                         }
                     }
@@ -182,16 +183,16 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
         if (adapter.getSelectedFiles().size() > 0) {
             showClearConfirmDialog();
         } else {
-            showErrorTip(topBar, "未选择文件！");
+            showTip(topBar, "未选择文件！");
         }
     }
 
     private void showClearConfirmDialog() {
-        QMUIDialog.c_2 builder = new QMUIDialog.c_2(this);
-        builder.C("确定清理选中文件吗？");
-        builder.c("取消", (dialog, index) -> dialog.dismiss());
-        builder.c("确定", this::onClearConfirmed);
-        builder.w();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+        builder.setMessage("确定清理选中文件吗？");
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction("确定", this::onClearConfirmed);
+        builder.show();
     }
 
     private void onClearConfirmed(QMUIDialog qmuiDialog, int index) {
@@ -202,7 +203,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
 
     private void deleteSelectedFiles() {
         for (LargeFileModel data : adapter.getSelectedFiles()) {
-            f.m.a.a.f(data.getPath());
+            FileUtil.deleteFileIfExists(data.getPath());
             // Each removal is posted to the UI thread because the adapter must not change from
             // this worker thread.
             runOnUiThread(() -> {
@@ -227,18 +228,18 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
     }
 
     private void removeFileItem(LargeFileModel data) {
-        adapter.q0(data);
+        adapter.remove(data);
     }
 
     private void updateButtonsState() {
         // Empty view and buttons follow the item count: no items shows the empty message and
         // disables both buttons.
         if (adapter.getItemCount() > 0) {
-            emptyView.H();
+            emptyView.hide();
             allCheck.setEnabled(true);
             clearBtn.setEnabled(true);
         } else {
-            emptyView.L(false, "暂无可清理的大文件", null, null, null);
+            emptyView.show(false, "暂无可清理的大文件", null, null, null);
             allCheck.setEnabled(false);
             clearBtn.setEnabled(false);
         }

@@ -36,6 +36,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkPermissionAndLoad();
+    }
+
+    /** Runs each time the screen comes to the front, e.g. back from granting a permission. */
+    protected void checkPermissionAndLoad() {
+    }
+
     /**
      * Stand-in for the banner ad: there is no ad service here, so both containers stay empty and
      * the screen runs without them.
@@ -48,6 +58,29 @@ public abstract class BaseActivity extends AppCompatActivity {
         QMUITipDialog dialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create();
         dialog.show();
         view.postDelayed(dialog::dismiss, 1500);
+    }
+
+    /** Shows a short success tip over the screen, taken away like showTip's. */
+    protected void showSuccessTip(View view, String tip) {
+        QMUITipDialog dialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(tip).create();
+        dialog.show();
+        view.postDelayed(dialog::dismiss, 1500);
+    }
+
+    private QMUITipDialog loading;
+
+    /** Shows a loading tip with the given text until hideLoading(). */
+    protected void showLoading(String tip) {
+        hideLoading();
+        loading = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(tip).create();
+        loading.show();
+    }
+
+    protected void hideLoading() {
+        if (loading != null) {
+            loading.dismiss();
+            loading = null;
+        }
     }
 
     /**

@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.a;
-import com.chad.library.c.a.d.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -15,14 +15,14 @@ import tai.mengzhu.circle.entity.LargeFileModel;
 /**
  * Large files with checkboxes; selection state lives in selectedFiles, not in the items.
  */
-public class LargeFileAdapter extends a<LargeFileModel, BaseViewHolder> implements d_2 {
+public class LargeFileAdapter extends BaseQuickAdapter<LargeFileModel, BaseViewHolder> implements OnItemClickListener {
     private final ArrayList<LargeFileModel> selectedFiles = new ArrayList<>();
     private SelectionListener selectionListener;
 
     public LargeFileAdapter() {
         super(R.layout.item_large_file);
-        // This adapter registers itself with B0, so its own b method handles the rows.
-        B0(this);
+        // This adapter registers itself with setOnItemClickListener, so its own onItemClick method handles the rows.
+        setOnItemClickListener(this);
     }
 
     //全选
@@ -30,13 +30,13 @@ public class LargeFileAdapter extends a<LargeFileModel, BaseViewHolder> implemen
         // The list is cleared first, so selectAll(false) leaves nothing selected.
         selectedFiles.clear();
         if (all) {
-            selectedFiles.addAll(U());
+            selectedFiles.addAll(getData());
         }
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    protected void M(BaseViewHolder holder, LargeFileModel item) {
+    protected void convert(BaseViewHolder holder, LargeFileModel item) {
         holder.setText(R.id.tv_item1, item.getName());
         holder.setText(R.id.tv_item2, item.getPath());
         holder.setText(R.id.tv_item3, item.getSize());
@@ -58,22 +58,22 @@ public class LargeFileAdapter extends a<LargeFileModel, BaseViewHolder> implemen
     }
 
     @Override
-    public void b(com.chad.library.c.a.a<?, ?> adapter, View view, int position) {
-        LargeFileModel item = c0(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        LargeFileModel item = getItem(position);
         if (selectedFiles.contains(item)) {
             selectedFiles.remove(item);
-            m(position);
+            notifyItemChanged(position);
             // With no listener set, only the selection and the row change.
             if (selectionListener == null) return;
             // Removing any item means the list can no longer be fully selected.
             selectionListener.onSelectionChanged(false);
         } else {
             selectedFiles.add(item);
-            m(position);
+            notifyItemChanged(position);
             if (selectionListener == null) return;
             // Reports true only when every item is selected, so the screen can update its
             // select-all control.
-            selectionListener.onSelectionChanged(selectedFiles.size() == g());
+            selectionListener.onSelectionChanged(selectedFiles.size() == getItemCount());
         }
 
     }
