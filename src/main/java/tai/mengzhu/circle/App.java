@@ -21,4 +21,9 @@ public class App extends Application {
         LitePal.initialize(this);
         NetworkInitializer.init(this);
     }
+
+    /** The folder the weather screen's city database is copied to from the assets. */
+    public String f() {
+        return getDatabasePath("xiaomi_weather.db").getParent();
+    }
 }

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import server.SpeedTestServer;
+import server.WeatherServer;
 
 /**
  * Runs the app on the host (Robolectric): the app from its manifest, its launcher, and the entry
@@ -39,6 +40,10 @@ public class StartApp {
         // the speed test's download: a slow file server on 127.0.0.1 (stubs), set as the address
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("speed_test_url", new SpeedTestServer().start()).commit();
+        // the weather screen's host: a weather server on 127.0.0.1 (stubs), set as the address
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_url", new WeatherServer().start()).commit();
+        retrofitOnDevice();
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
@@ -50,8 +55,26 @@ public class StartApp {
         save(screen, title);
     }
 
+    /**
+     * Retrofit answers on the main thread where the VM is Dalvik (the device), on its own threads
+     * elsewhere (the host): it is made to see the device's VM, OkHttp and the rest the host's.
+     */
+    public static void retrofitOnDevice() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StartApp.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     static void save(Activity activity, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // a moment for answers from the servers to reach the screen
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

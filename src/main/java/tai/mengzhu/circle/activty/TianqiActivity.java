@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -25,7 +26,11 @@ import f.f.a.b.i.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,43 +54,43 @@ import tai.mengzhu.circle.util.WindDirectionFormatter;
  */
 public class TianqiActivity extends BaseActivity{
 
-	@BindView
+	@BindView(R.id.tv_wz)
 	QMUIAlphaImageButton tvWz;
-	@BindView
+	@BindView(R.id.iv_ty)
 	ImageView ivTy;
 
-	@BindView
+	@BindView(R.id.tab2bg)
 	ImageView tab2bg;
 
-	@BindView
+	@BindView(R.id.tv_title)
 	TextView tvTitle;
-	@BindView
+	@BindView(R.id.tv_wd)
 	TextView tvWd;
 
-	@BindView
+	@BindView(R.id.tv_qy)
 	TextView tvQy;
 
-	@BindView
+	@BindView(R.id.tv_yq)
 	TextView tvYq;
-	@BindView
+	@BindView(R.id.tv_tq)
 	TextView tvTq;
-	@BindView
+	@BindView(R.id.tv_sd)
 	TextView tvSd;
 
-	@BindView
+	@BindView(R.id.sd)
 	TextView sd;
-	@BindView
+	@BindView(R.id.tq)
 	ImageView tq;
-	@BindView
+	@BindView(R.id.tv_fk)
 	TextView tvFk;
-	@BindView
+	@BindView(R.id.tvfk)
 	TextView tvfk;
-	@BindView
+	@BindView(R.id.bannerView)
 	ViewGroup bannerView;
 
-	@BindView
+	@BindView(R.id.day_5)
 	RecyclerView day5;
-	@BindView
+	@BindView(R.id.jwttq)
 	RecyclerView jwttq;
 	private HourlyWeatherAdapter hourlyAdapter;
 	private DailyWeatherAdapter dailyAdapter;
@@ -126,6 +131,7 @@ public class TianqiActivity extends BaseActivity{
 	@Override
 	protected void init() {
 
+		EventBus.getDefault().register(this);
 		day5.setLayoutManager(new GridLayoutManager(activity, 5));
 		jwttq.setLayoutManager(new GridLayoutManager(activity, 5));
 
@@ -147,6 +153,12 @@ public class TianqiActivity extends BaseActivity{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void loadcityCity(CityEvent event) {
 		cityName = event.getCity();
@@ -162,29 +174,29 @@ public class TianqiActivity extends BaseActivity{
 		// The code lookup result is used as is, so an unknown city yields a request key ending in
 		// "null".
 		cityCode = CityWeatherDb.findCityCode(city);
-		l.m_2.b builder = new l.m_2.b();
-		builder.b("https://weatherapi.market.xiaomi.com");
-		builder.a(l.p.a.a.d());
-		l.m_2 retrofit = builder.d();
-		WeatherApi api = retrofit.d(WeatherApi.class);
-		l.b<XmWeatherModel> call =
+		Retrofit.Builder builder = new Retrofit.Builder();
+		builder.baseUrl(PreferenceManager.getDefaultSharedPreferences(activity).getString("weather_url", "https://weatherapi.market.xiaomi.com"));
+		builder.addConverterFactory(GsonConverterFactory.create());
+		Retrofit retrofit = builder.build();
+		WeatherApi api = retrofit.create(WeatherApi.class);
+		Call<XmWeatherModel> call =
 				api.getWeather("0", "0", "weathercn:" + cityCode, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn");
-		call.b(new l.d_2<XmWeatherModel>() {
+		call.enqueue(new Callback<XmWeatherModel>() {
 			@Override
-			public void b(l.b<XmWeatherModel> call, l_2<XmWeatherModel> response) {
+			public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
 				Log.i("", "response =" + response);
 				// Only a successful response is shown; any other status shows the same error toast
 				// as a network failure.
-				if (response.c()) {
+				if (response.isSuccessful()) {
 
-					showWeather(response.a());
+					showWeather(response.body());
 				} else {
 					Toast.makeText(activity, "天气查询错误！", Toast.LENGTH_LONG).show();
 				}
 			}
 
 			@Override
-			public void a(l.b<XmWeatherModel> call, Throwable t) {
+			public void onFailure(Call<XmWeatherModel> call, Throwable t) {
 				t.printStackTrace();
 				Toast.makeText(activity, "天气查询错误！", Toast.LENGTH_LONG).show();
 			}
@@ -217,8 +229,8 @@ public class TianqiActivity extends BaseActivity{
 
 		List<JwxsModel> hourlyForecasts = ForecastUtils.buildHourlyForecasts(xmWeatherModel.getForecastHourly().getTemperature(), xmWeatherModel.getForecastHourly().getWeather());
 		List<JwtModel> dailyForecasts = ForecastUtils.buildDailyForecasts(xmWeatherModel.getForecastDaily());
-		hourlyAdapter.w0(hourlyForecasts);
-		dailyAdapter.w0(dailyForecasts);
+		hourlyAdapter.setList(hourlyForecasts);
+		dailyAdapter.setList(dailyForecasts);
 
 	}
 

@@ -70,4 +70,8 @@ public class TianqiActivity_ViewBinding implements Unbinder {
 
 		target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -2,7 +2,7 @@ package tai.mengzhu.circle.adapter;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import tai.mengzhu.circle.entity.JwtModel;
 /**
  * Daily forecast rows with icon, weekday, date and two temperatures.
  */
-public class DailyWeatherAdapter extends a<JwtModel, BaseViewHolder> {
+public class DailyWeatherAdapter extends BaseQuickAdapter<JwtModel, BaseViewHolder> {
 
     public DailyWeatherAdapter(List<JwtModel> data) {
         super(R.layout.item_day, data);
@@ -19,7 +19,7 @@ public class DailyWeatherAdapter extends a<JwtModel, BaseViewHolder> {
     }
 
     @Override
-    protected void M(BaseViewHolder holder, JwtModel item) {
+    protected void convert(BaseViewHolder holder, JwtModel item) {
         holder.setImageResource(R.id.iv_tq, item.getIcnum());
         holder.setText(R.id.tv_timeweek, item.getTimeweek());
         holder.setText(R.id.tv_timeday, item.getTimedate());

@@ -2,7 +2,7 @@ package tai.mengzhu.circle.adapter;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import tai.mengzhu.circle.entity.JwxsModel;
 /**
  * Hourly forecast rows with icon, time and temperature.
  */
-public class HourlyWeatherAdapter extends a<JwxsModel, BaseViewHolder> {
+public class HourlyWeatherAdapter extends BaseQuickAdapter<JwxsModel, BaseViewHolder> {
 
 
     public HourlyWeatherAdapter(List<JwxsModel> data) {
@@ -20,7 +20,7 @@ public class HourlyWeatherAdapter extends a<JwxsModel, BaseViewHolder> {
     }
 
     @Override
-    protected void M(BaseViewHolder holder, JwxsModel item) {
+    protected void convert(BaseViewHolder holder, JwxsModel item) {
         holder.setImageResource(R.id.iv_tq, item.getIcnum());
         holder.setText(R.id.tv_timeweek, item.getTime());
         // The temperature is shown in Celsius with the unit added here.

@@ -1,0 +1,135 @@
+package tai.mengzhu.circle.activty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.besrf.mcsens.mkerhs.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.WeatherServer;
+import tai.mengzhu.circle.Screens;
+import tai.mengzhu.circle.StartApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class TianqiActivityTest {
+
+    private final WeatherServer server = new WeatherServer();
+    private ActivityController<TianqiActivity> controller;
+    private TianqiActivity screen;
+
+    @Before
+    public void openWithTheStandInServer() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_url", server.start()).commit();
+        StartApp.retrofitOnDevice();
+        controller = Screens.open("天气");
+        screen = controller.get();
+        waitFor(R.id.tv_wd, "3℃/0℃");
+    }
+
+    @After
+    public void closeAndStopServer() throws Exception {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the screen's messages through until the view shows the text. */
+    private void waitFor(int id, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!text.equals(text(id))) {
+            if (System.currentTimeMillis() > end) {
+                fail(text(id) + " never became " + text);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void waitForToast() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.getTextOfLatestToast() == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("no toast");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("天气查询错误！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the title, then the given rows of the city picker. */
+    private void pick(String... rows) {
+        Screens.tap(screen.getWindow().getDecorView(), text(R.id.tv_title));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String row : rows) {
+            Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String row(int list, int position, int id) {
+        RecyclerView rows = screen.findViewById(list);
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensWithBeijingsWeatherNowByTheHourAndByTheDay() {
+        assertEquals("北京", text(R.id.tv_title));
+        assertEquals("1026", text(R.id.tv_qy));
+        assertEquals("西北风14km/h", text(R.id.tv_fk));
+        assertEquals("28%", text(R.id.tv_sd));
+        assertEquals(10, ((RecyclerView) screen.findViewById(R.id.day_5)).getAdapter().getItemCount());
+        assertEquals("5°C", row(R.id.day_5, 2, R.id.tv_wd));
+        assertEquals(5, ((RecyclerView) screen.findViewById(R.id.jwttq)).getAdapter().getItemCount());
+        assertEquals("明天", row(R.id.jwttq, 1, R.id.tv_timeweek));
+        assertEquals("8°C", row(R.id.jwttq, 1, R.id.tv_wdfrom));
+        assertEquals("-3°C", row(R.id.jwttq, 1, R.id.tv_wd));
+    }
+
+    @Test
+    public void aPickedCityOrMunicipalityBecomesTheTitleAndItsWeatherLoads() throws Exception {
+        pick("广东省", "深圳市");
+        assertEquals("深圳市", text(R.id.tv_title));
+        waitFor(R.id.tv_wd, "23℃/25℃");
+        assertEquals("南风9km/h", text(R.id.tv_fk));
+        assertEquals("81%", text(R.id.tv_sd));
+
+        pick("上海市");
+        assertEquals("上海", text(R.id.tv_title));
+        waitFor(R.id.tv_wd, "11℃/9℃");
+        assertEquals("东风11km/h", text(R.id.tv_fk));
+    }
+
+    @Test
+    public void aCityTheServerDoesNotKnowOrTheServerDownShowsTheError() throws Exception {
+        pick("西藏自治区", "拉萨市");
+        waitForToast();
+        assertEquals("3℃/0℃", text(R.id.tv_wd));
+
+        ShadowToast.reset();
+        server.stop();
+        pick("广东省", "广州市");
+        waitForToast();
+        assertEquals("3℃/0℃", text(R.id.tv_wd));
+    }
+}

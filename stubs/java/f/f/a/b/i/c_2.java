@@ -1,0 +1,16 @@
+// Stand-in for the address picker library's county (not served on Maven Central); the picker
+// stand-in ships no counties, so it hands on none.
+package f.f.a.b.i;
+
+public class c_2 {
+    private final String name;
+
+    public c_2(String name) {
+        this.name = name;
+    }
+
+    /** The county's name. */
+    public String c() {
+        return name;
+    }
+}
