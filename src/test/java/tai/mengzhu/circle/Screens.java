@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
@@ -26,6 +29,15 @@ public final class Screens {
     /** Taps the entry on a launcher already shown (e.g. after typing in its search box). */
     public static <T extends Activity> ActivityController<T> open(LauncherActivity shown, String title) {
         launcher = shown;
+        // ButterKnife's click debouncer is one static switch, turned back on by a message that an
+        // earlier test may have left unhandled: a new screen starts with it on
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ListView list = launcher.findViewById(android.R.id.list);
         int position = Arrays.asList(LauncherActivity.TITLES).indexOf(title);
         if (position < 0) {
