@@ -7,7 +7,7 @@ import java.util.List;
 
 public class f_2 {
     private final String name;
-    final List<b> cities = new ArrayList<>();
+    private final List<b> cities = new ArrayList<>();
 
     public f_2(String name) {
         this.name = name;
