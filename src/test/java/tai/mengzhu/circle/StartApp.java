@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.SpeedTestServer;
+import server.WeatherServer;
 
 /**
  * Runs the app on the host (Robolectric): the app from its manifest, its launcher, and the entry
@@ -50,6 +51,10 @@ public class StartApp {
             ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage).toAbsolutePath());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
+        // the weather screen's host: a weather server on 127.0.0.1 (stubs), set as the address
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_url", new WeatherServer().start()).commit();
+        retrofitOnDevice();
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
@@ -83,8 +88,26 @@ public class StartApp {
         throw new IllegalStateException("nothing shows " + text);
     }
 
+    /**
+     * Retrofit answers on the main thread where the VM is Dalvik (the device), on its own threads
+     * elsewhere (the host): it is made to see the device's VM, OkHttp and the rest the host's.
+     */
+    public static void retrofitOnDevice() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StartApp.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     static void save(Activity activity, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // a moment for answers from the servers to reach the screen
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
