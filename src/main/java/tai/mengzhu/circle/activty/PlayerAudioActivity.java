@@ -91,7 +91,7 @@ public final class PlayerAudioActivity extends AdActivity {
 
                 TextView timeView = (TextView) _$_findCachedViewById(ViewIds.tv_time1);
                 SeekBar progressBar = (SeekBar) _$_findCachedViewById(ViewIds.sb_idiom);
-                timeView.setText(f.m.a.k.a.a_4.z(progressBar.getProgress()));
+                timeView.setText(app.media.common.util.TimeFormatter.formatTime(progressBar.getProgress()));
             }
 
             @Override
@@ -198,7 +198,7 @@ public final class PlayerAudioActivity extends AdActivity {
                         SeekBar seekBar = (SeekBar) _$_findCachedViewById(ViewIds.sb_idiom);
                         seekBar.setMax(duration);
                         TextView totalTimeView = (TextView) _$_findCachedViewById(ViewIds.tv_time2);
-                        totalTimeView.setText(f.m.a.k.a.a_4.z(duration));
+                        totalTimeView.setText(app.media.common.util.TimeFormatter.formatTime(duration));
                         ((QMUIAlphaImageButton) _$_findCachedViewById(ViewIds.playButton)).setImageResource(R.mipmap.ic_music_pause);
                         it.start();
                     }
@@ -275,7 +275,7 @@ public final class PlayerAudioActivity extends AdActivity {
             SeekBar seekBar = (SeekBar) _$_findCachedViewById(ViewIds.sb_idiom);
             seekBar.setProgress(position);
             TextView timeView = (TextView) _$_findCachedViewById(ViewIds.tv_time1);
-            timeView.setText(f.m.a.k.a.a_4.z(position));
+            timeView.setText(app.media.common.util.TimeFormatter.formatTime(position));
         }
 
         public PlayerProgressHandler(Looper looper) {
