@@ -61,13 +61,14 @@ while IFS= read -r aar; do
 done < <(tr ":" "\n" < "$OUT/test-aars.txt")
 
 mapfile -t pkgs < <(printf '%s\n' "${pkgs[@]}" | sort -u)
-# aapt v1 refuses asset names outside ASCII (aapt2 takes them): such top-level assets are put into
-# the package after aapt (step 3b); the rest go through aapt
+# aapt v1 refuses asset names outside ASCII (aapt2 takes them): top-level assets with such a name in
+# them are put into the package after aapt (step 3b), stored uncompressed like aapt's media files
+# (AssetManager.openFd needs that); the rest go through aapt
 asset_args=()
 rm -rf "$OUT/assets"; mkdir -p "$OUT/assets/aapt" "$OUT/assets/late/assets"
 if [ -d "$BASE/src/main/assets" ]; then
   for a in "$BASE/src/main/assets"/*; do
-    if basename "$a" | LC_ALL=C grep -q '[^ -~]'; then cp -r "$a" "$OUT/assets/late/assets/"; else cp -r "$a" "$OUT/assets/aapt/"; fi
+    if find "$a" -printf '%f\n' | LC_ALL=C grep -q '[^ -~]'; then cp -r "$a" "$OUT/assets/late/assets/"; else cp -r "$a" "$OUT/assets/aapt/"; fi
   done
   asset_args=(-A "$OUT/assets/aapt")
 fi
@@ -79,7 +80,7 @@ aapt package -f -m --auto-add-overlay \
   -J "$GEN" \
   -F "$OUT/resources.ap_"
 if [ -n "$(ls -A "$OUT/assets/late/assets")" ]; then
-  (cd "$OUT/assets/late" && jar --update --no-manifest --file "$OUT/resources.ap_" assets)
+  (cd "$OUT/assets/late" && jar --update --no-manifest --no-compress --file "$OUT/resources.ap_" assets)
 fi
 
 # R for each library package: tiny classes whose nested types extend the app's R nested types, so that

@@ -13,4 +13,11 @@ public final class ViewIds {
     public static final int bannerContainer = R.id.bannerContainer;
     public static final int etZhanghao = R.id.etZhanghao;
     public static final int etMima = R.id.etMima;
+    public static final int adContainer = R.id.adContainer;
+    public static final int adContainer2 = R.id.adContainer2;
+    public static final int coverImage = R.id.coverImage;
+    public static final int playButton = R.id.playButton;
+    public static final int sb_idiom = R.id.sb_idiom;
+    public static final int tv_time1 = R.id.tv_time1;
+    public static final int tv_time2 = R.id.tv_time2;
 }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.SpeedTestServer;
 
 /**
  * Runs the app on the host (Robolectric): the app from its manifest, its launcher, and the entry
- * named by -Dopen=TITLE if any; saves a PNG of each screen shown under target/screens/.
+ * named by -Dopen=TITLE if any, then the view -Dtap=ID on it if any; saves a PNG of each screen
+ * shown under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,8 @@ public class StartApp {
         // the speed test's download: a slow file server on 127.0.0.1 (stubs), set as the address
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("speed_test_url", new SpeedTestServer().start()).commit();
+        // the host's media player (Robolectric's) learns the length of the app's one-second tones
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
@@ -48,6 +53,15 @@ public class StartApp {
         Activity screen = Screens.open(title).get();
         save(Screens.launcher, "launcher");
         save(screen, title);
+        // -Dtap=ID: taps the screen's first view with this id, then shows what it opens
+        String tap = System.getProperty("tap", "");
+        if (!tap.isEmpty()) {
+            screen.findViewById(screen.getResources().getIdentifier(tap, "id", screen.getPackageName())).performClick();
+            Activity next = Screens.started(screen).get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(200); // a screen's own timer threads run in real time
+            save(next, title + "-" + tap);
+        }
     }
 
     static void save(Activity activity, String name) throws Exception {

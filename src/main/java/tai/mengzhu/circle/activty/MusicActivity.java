@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.besrf.mcsens.mkerhs.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.l.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.MusicAdapter;
@@ -41,25 +41,25 @@ public class MusicActivity extends AdActivity {
     @Override
     protected void init() {
 
-        topbar.v("流行歌曲");
-        topbar.r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClicked);
+        topbar.setTitle("流行歌曲");
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClicked);
         initList();
     }
 
     private void initList() {
-        rv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rv.setLayoutManager(new GridLayoutManager(context, 3));
         // The two spacing values come from the same helper call with 10 each, so row and column
         // gaps match. The column count 3 must agree with the layout manager above.
-        rv.k(new GridSpacingDecoration(3, f_2.a(mContext, 10), f_2.a(mContext, 10)));
+        rv.addItemDecoration(new GridSpacingDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         adapter = new MusicAdapter();
         rv.setAdapter(adapter);
         // The list is filled once here from a fixed data source and is not refreshed on resume.
-        adapter.w0(MusicModel.getData2());
-        adapter.y0((baseAdapter, view, position) -> {
+        adapter.setList(MusicModel.getData2());
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             // The cast assumes every item handed to the adapter is a MusicModel, which holds
             // because getData2 is the only source.
-            MusicModel musicModel = (MusicModel) adapter.c0(position);
-            Intent intent = new Intent(mContext, PlayerAudioActivity.class);
+            MusicModel musicModel = (MusicModel) adapter.getItem(position);
+            Intent intent = new Intent(context, PlayerAudioActivity.class);
             intent.putExtra("title", musicModel.title);
             intent.putExtra("img", musicModel.img);
             // PlayerAudioActivity opens "path" as an asset file, so url must name a file inside
@@ -67,7 +67,7 @@ public class MusicActivity extends AdActivity {
             intent.putExtra("path", musicModel.url);
             startActivity(intent);
         });
-        adapter.F(R.id.play_btn);
+        adapter.addChildClickViewIds(R.id.play_btn);
     }
 
     private void onBackClicked(View view) {

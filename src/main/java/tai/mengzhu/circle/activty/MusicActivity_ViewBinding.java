@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -16,8 +16,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class MusicActivity_ViewBinding implements Unbinder {
   public MusicActivity_ViewBinding(MusicActivity target, View source) {
 
-    target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -61,10 +61,10 @@ public final class PlayerAudioActivity extends AdActivity {
     protected void init() {
         // String.valueOf turns a missing extra into the text "null", so title is never null.
         this.title = String.valueOf(this.getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).v(this.title);
-        this.showAd((FrameLayout) this._$_findCachedViewById(ViewIds.adContainer), (FrameLayout) this._$_findCachedViewById(ViewIds.adContainer2));
+        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).setTitle(this.title);
+        this.showBannerAd((FrameLayout) this._$_findCachedViewById(ViewIds.adContainer), (FrameLayout) this._$_findCachedViewById(ViewIds.adContainer2));
         this.showLoading("加载中");
-        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View it) {
@@ -147,9 +147,9 @@ public final class PlayerAudioActivity extends AdActivity {
         }
 
         if (!isEmpty) {
-            ((RequestBuilder) Glide.u(this.mActivity)
-                    .q(this.imageUrl).Z(R.mipmap.ic_launcher))
-                    .e1((QMUIRadiusImageView2) this._$_findCachedViewById(ViewIds.coverImage));
+            ((RequestBuilder) Glide.with(this.mActivity)
+                    .load(this.imageUrl).placeholder(R.mipmap.ic_launcher))
+                    .into((QMUIRadiusImageView2) this._$_findCachedViewById(ViewIds.coverImage));
         }
 
         // Any earlier player is stopped and dropped before a new one is made.
@@ -169,7 +169,7 @@ public final class PlayerAudioActivity extends AdActivity {
         mediaPlayer = new MediaPlayer();
 
         try {
-            Context context = this.mContext;
+            Context context = this.context;
             // openFd reads from the app's assets, and the asset must be stored uncompressed for
             // openFd to succeed. If it fails, the catch below shows the play icon and no listeners
             // or ticker are set.

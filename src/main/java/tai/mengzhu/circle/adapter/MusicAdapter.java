@@ -1,19 +1,21 @@
 package tai.mengzhu.circle.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import com.besrf.mcsens.mkerhs.R;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import tai.mengzhu.circle.entity.MusicModel;
 
 /**
  * Music list, with an image and a title per row.
  */
-public class MusicAdapter extends a<MusicModel, BaseViewHolder> {
+public class MusicAdapter extends BaseQuickAdapter<MusicModel, BaseViewHolder> {
 
     public MusicAdapter() {
         super(R.layout.music_item);
@@ -21,14 +23,14 @@ public class MusicAdapter extends a<MusicModel, BaseViewHolder> {
     }
 
     @Override
-    protected void M(BaseViewHolder holder,MusicModel item) {
-        // The launcher icon is passed to Z for this image request.
-        j_2 requestOptions= com.bumptech.glide.b.t(T())
-                .q(item.img)
-                .Z(R.mipmap.ic_launcher);
+    protected void convert(BaseViewHolder holder,MusicModel item) {
+        // The launcher icon is the placeholder for this image request.
+        RequestBuilder<Drawable> requestOptions= Glide.with(getContext())
+                .load(item.img)
+                .placeholder(R.mipmap.ic_launcher);
 
         ImageView iv =holder.findView(R.id.img);
-        requestOptions.e1(iv);
+        requestOptions.into(iv);
 
 
 
