@@ -48,7 +48,10 @@ public class MusicActivityTest {
     /** Lets the clock run, then lets the player's ticker (real threads) post one more tick. */
     private static void play(long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Thread.sleep(150);
+        Thread.sleep(60);
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
