@@ -15,6 +15,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +26,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.SpeedTestServer;
 import server.WeatherServer;
 
 /**
  * Runs the app on the host (Robolectric): the app from its manifest, its launcher, and the entry
- * named by -Dopen=TITLE if any; saves a PNG of each screen shown under target/screens/.
+ * named by -Dopen=TITLE if any, then the view -Dtap=ID on it if any; saves a PNG of each screen
+ * shown under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +58,8 @@ public class StartApp {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("weather_url", new WeatherServer().start()).commit();
         retrofitOnDevice();
+        // the host's media player (Robolectric's) learns the length of the app's one-second tones
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
@@ -69,6 +74,11 @@ public class StartApp {
         for (String text : System.getProperty("tap", "").split(",")) {
             if (!text.isEmpty()) {
                 shown(screen, text).performClick();
+                if (shadowOf(screen).peekNextStartedActivity() != null) { // it opened a screen: go on there
+                    screen = Screens.started(screen).get();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                    Thread.sleep(200); // a screen's own timer threads run in real time
+                }
                 save(screen, title + "-" + ++step);
             }
         }

@@ -94,4 +94,5 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Runs when the interstitial ad is done with. */
     protected void onViewReady() {
     }
+
 }
