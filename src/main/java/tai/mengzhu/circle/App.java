@@ -2,6 +2,8 @@ package tai.mengzhu.circle;
 
 import android.app.Application;
 
+import java.io.File;
+
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.util.NetworkInitializer;
@@ -20,5 +22,12 @@ public class App extends Application {
         instance = this;
         LitePal.initialize(this);
         NetworkInitializer.init(this);
+    }
+
+    /** The folder the app keeps its videos in (the private box, edited videos), ending in "/". */
+    public String getVideoDir() {
+        File dir = new File(getExternalFilesDir(null), "video");
+        dir.mkdirs();
+        return dir.getPath() + "/";
     }
 }

@@ -50,7 +50,7 @@ public class AlbumPrivateActivity extends BaseActivity {
      * the new contents once it is notified on the UI thread.
      */
     private void init2() {
-        File file = new File(App.getVideoDir());
+        File file = new File(App.getInstance().getVideoDir());
         // listFiles returns null when the directory is missing or unreadable, and the loop below
         // would then throw.
         File files[] = file.listFiles();
@@ -136,7 +136,7 @@ public class AlbumPrivateActivity extends BaseActivity {
         request.setStatusBarColor(R.color.black);
         // Allows at most 9 videos to be picked in one import.
         request.setMaxCount(9);
-        request.selectVideoOnly();
+        request.selectVideos();
         request.setMode(0);
         launcher.launch(request);
     }
@@ -158,7 +158,7 @@ public class AlbumPrivateActivity extends BaseActivity {
                         // Each copy is named by the current millisecond time plus the source
                         // extension; two files copied within the same millisecond would get the
                         // same target name.
-                        FileUtils.copyFile(filePath, App.getVideoDir() + System.currentTimeMillis() + "." + FileUtils.getExtension(filePath));
+                        FileUtils.copyFile(filePath, App.getInstance().getVideoDir() + System.currentTimeMillis() + "." + FileUtils.getExtension(filePath));
                     }
                     // Reloads the directory after all copies finish, so the refreshed list
                     // includes the new files.

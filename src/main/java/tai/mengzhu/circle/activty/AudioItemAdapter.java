@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import com.besrf.mcsens.mkerhs.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.m.a.i.b;
+import lib.media.picker.model.FileItem;
 
 import i.x.d.j_2;
 
 /**
  * Binds each audio item: name, time, and delete, cast and rename buttons.
  */
-public final class AudioItemAdapter extends com.chad.library.c.a.a<b, BaseViewHolder> {
+public final class AudioItemAdapter extends com.chad.library.c.a.a<FileItem, BaseViewHolder> {
     final AudioTPActivity activity;
 
     AudioItemAdapter(AudioTPActivity activity, int layoutResId) {
@@ -21,11 +21,11 @@ public final class AudioItemAdapter extends com.chad.library.c.a.a<b, BaseViewHo
     }
 
     @Override
-    protected void M(BaseViewHolder baseViewHolder, b fileItem) {
+    protected void M(BaseViewHolder baseViewHolder, FileItem fileItem) {
         j_2.e(baseViewHolder, "holder");
         j_2.e(fileItem, "item");
-        baseViewHolder.setText(R.id.tv_name, fileItem.j());
-        baseViewHolder.setText(R.id.tv_time, fileItem.f());
+        baseViewHolder.setText(R.id.tv_name, fileItem.getName());
+        baseViewHolder.setText(R.id.tv_time, fileItem.getDurationText());
         ((ImageView) baseViewHolder.getView(R.id.iv_delete)).setOnClickListener(new DeleteClickListener(this, baseViewHolder));
         ((ImageView) baseViewHolder.getView(R.id.iv_tp)).setOnClickListener(new PlayClickListener(this, fileItem));
         ((ImageView) baseViewHolder.getView(R.id.iv_rename)).setOnClickListener(new RenameClickListener(this, fileItem, baseViewHolder));

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import f.j.b.f_2;
-import f.m.a.i.b;
+import lib.media.picker.model.FileItem;
 
 import i.i_2;
 import i.m_2;
@@ -40,7 +40,7 @@ import tai.mengzhu.circle.view.RecordDialog;
  */
 public final class AudioTPActivity extends BaseActivity {
     private HashMap _$_findViewCache;
-    private com.chad.library.c.a.a<b, BaseViewHolder> listAdapter;
+    private com.chad.library.c.a.a<FileItem, BaseViewHolder> listAdapter;
 
     /**
      * Static accessors let the adapter, listeners and callback in this package reach protected
@@ -55,7 +55,7 @@ public final class AudioTPActivity extends BaseActivity {
      * and throws instead of returning null.
      */
     public static final com.chad.library.c.a.a getListAdapter(AudioTPActivity activity) {
-        com.chad.library.c.a.a<b, BaseViewHolder> adapter = activity.listAdapter;
+        com.chad.library.c.a.a<FileItem, BaseViewHolder> adapter = activity.listAdapter;
         if (adapter == null) {
             j_2.t("listAdapter");
             throw null;
@@ -67,7 +67,7 @@ public final class AudioTPActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static final void launchTP(AudioTPActivity activity, b fileItem) {
+    public static final void launchTP(AudioTPActivity activity, FileItem fileItem) {
         activity.startTPActivity(fileItem);
     }
 
@@ -129,7 +129,7 @@ public final class AudioTPActivity extends BaseActivity {
         this.listAdapter = new AudioItemAdapter(this, R.layout.item_audio);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_view);
         j_2.d(recyclerView, "recycler_view");
-        com.chad.library.c.a.a<b, BaseViewHolder> adapter = this.listAdapter;
+        com.chad.library.c.a.a<FileItem, BaseViewHolder> adapter = this.listAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_view);
@@ -145,7 +145,7 @@ public final class AudioTPActivity extends BaseActivity {
     /**
      * The casting screen receives the file under "MODEL" and type 3 under "TYPE".
      */
-    private final void startTPActivity(b fileItem) {
+    private final void startTPActivity(FileItem fileItem) {
         org.jetbrains.anko.d.a.c(this, TPActivity.class, new i_2[]{m_2.a("MODEL", fileItem), m_2.a("TYPE", 3)});
     }
 
@@ -168,8 +168,8 @@ public final class AudioTPActivity extends BaseActivity {
     @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.MAIN)
     public final void doEventMessage(RecordEvent recordEvent) {
         j_2.e(recordEvent, "event");
-        b fileItem = new b();
-        com.chad.library.c.a.a<b, BaseViewHolder> adapter = this.listAdapter;
+        FileItem fileItem = new FileItem();
+        com.chad.library.c.a.a<FileItem, BaseViewHolder> adapter = this.listAdapter;
         if (adapter != null) {
             // Inserts a new empty item at position 0 and scrolls there so it is visible.
             adapter.G(0, fileItem);
@@ -186,18 +186,18 @@ public final class AudioTPActivity extends BaseActivity {
     }
 
     // Fills the list with the loaded audio files.
-    private final class ListCallback extends k_2 implements l_2<ArrayList<b>, q> {
+    private final class ListCallback extends k_2 implements l_2<ArrayList<FileItem>, q> {
         ListCallback() {
             super(1);
         }
 
-        public final void updateList(ArrayList<b> arrayList) {
+        public final void updateList(ArrayList<FileItem> arrayList) {
             j_2.e(arrayList, "it");
             getListAdapter(AudioTPActivity.this).w0(arrayList);
         }
 
         @Override
-        public q invoke(ArrayList<b> arrayList) {
+        public q invoke(ArrayList<FileItem> arrayList) {
             updateList(arrayList);
             return q.a;
         }

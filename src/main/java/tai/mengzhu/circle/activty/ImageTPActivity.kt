@@ -25,10 +25,10 @@ import com.zero.magicshow.stickers.addTextSticker
 import kotlinx.android.synthetic.main.activity_image_tp.*
 
 import lib.picker.base.BitmapUtils
-import lib.picker.base.model.FileItem
-import lib.picker.base.model.PickRequest
-import lib.picker.base.result.PickResult
-import lib.picker.base.result.contract.PickerContract
+import lib.media.picker.model.FileItem
+import lib.media.picker.model.PickRequest
+import lib.media.picker.result.PickResult
+import lib.media.picker.result.contract.PickerContract
 import lib.view.base.util.Direction
 import lib.view.base.util.KeyboardHelper
 import lib.view.base.util.ViewHelper
@@ -321,7 +321,7 @@ class ImageTPActivity : BaseActivity() {
                         }
 
                         imagePickerLauncher?.launch(PickRequest().apply {
-                            this.pickImage()
+                            this.selectImages()
                             this.setMaxCount(20)
                             // The current list is passed in as already picked, so the result
                             // replaces modelList rather than adding to it.
@@ -347,8 +347,8 @@ class ImageTPActivity : BaseActivity() {
         // Request code 1 matches the one set on the launch above. Picking restarts viewing at the
         // first image.
         imagePickerLauncher = registerForActivityResult(PickerContract()) { result: PickResult ->
-            if (result.isPicked && result.requestCode == 1) {
-                modelList = result.resultData
+            if (result.isSuccess && result.requestCode == 1) {
+                modelList = result.items
                 imagePosition = 0
                 loadCurrentImage()
             }

@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import f.h.a.h0;
 import f.l.a.p.f_2;
-import f.m.a.i.b;
+import lib.media.picker.model.FileItem;
 
 import i.q;
 
@@ -39,7 +39,7 @@ public class LocalVideoActivity extends BaseActivity {
 
 
     private LocalFileAdapter adapter;
-    private b currentItem;
+    private FileItem currentItem;
     private boolean hasLoaded;
 
     @Override
@@ -93,7 +93,7 @@ public class LocalVideoActivity extends BaseActivity {
 
     private void onVideoItemClick(BaseQuickAdapter adapter, View view, int position) {
         currentItem = this.adapter.c0(position);
-        SimplePlayer.start(context, currentItem.j(), currentItem.k());
+        SimplePlayer.start(context, currentItem.getName(), currentItem.getPath());
     }
 
     /**
@@ -111,7 +111,7 @@ public class LocalVideoActivity extends BaseActivity {
         f.m.a.k.a.t(context, pageIndex, this::handleVideoResult);
     }
 
-    private q handleVideoResult(ArrayList<b> fileItems) {
+    private q handleVideoResult(ArrayList<FileItem> fileItems) {
         // The result may arrive off the UI thread, so views are updated through a post.
         topbar.post(new Runnable() {
             @Override
@@ -125,7 +125,7 @@ public class LocalVideoActivity extends BaseActivity {
     }
 
 
-    private void showVideos(ArrayList<b> fileItems) {
+    private void showVideos(ArrayList<FileItem> fileItems) {
         // An empty first page shows the empty view; an empty later page marks load-more as
         // finished.
         if (fileItems.size() > 0) {

@@ -2,16 +2,16 @@ package tai.mengzhu.circle.activty;
 
 import android.view.View;
 
-import f.m.a.i.b;
+import lib.media.picker.model.FileItem;
 
 /**
  * Sends the bound file to the casting screen via the activity.
  */
 final class PlayClickListener implements View.OnClickListener {
     final AudioItemAdapter adapter;
-    final b item;
+    final FileItem item;
 
-    PlayClickListener(AudioItemAdapter audioItemAdapter, b fileItem) {
+    PlayClickListener(AudioItemAdapter audioItemAdapter, FileItem fileItem) {
         this.adapter = audioItemAdapter;
         this.item = fileItem;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.m.a.i.b;
+import lib.media.picker.model.FileItem;
 
 import i.c0.g_2;
 
@@ -16,10 +16,10 @@ import tai.mengzhu.circle.view.RenameDialog;
  */
 final class RenameClickListener implements View.OnClickListener {
     final AudioItemAdapter adapter;
-    final b item;
+    final FileItem item;
     final BaseViewHolder holder;
 
-    RenameClickListener(AudioItemAdapter audioItemAdapter, b fileItem, BaseViewHolder baseViewHolder) {
+    RenameClickListener(AudioItemAdapter audioItemAdapter, FileItem fileItem, BaseViewHolder baseViewHolder) {
         this.adapter = audioItemAdapter;
         this.item = fileItem;
         this.holder = baseViewHolder;
@@ -29,7 +29,7 @@ final class RenameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Splitting "a.b.mp3" gives "a" as the base and "b" as the kept extension; a name with no
         // dot has no second part and get(1) throws.
-        String str = (String) g_2.k0(this.item.j(), new String[]{"."}, false, 0, 6, null).get(0);
-        new RenameDialog(AudioTPActivity.getLifecycleHost(this.adapter.activity), str, new RenameResultListener(this, (String) g_2.k0(this.item.j(), new String[]{"."}, false, 0, 6, null).get(1))).show();
+        String str = (String) g_2.k0(this.item.getName(), new String[]{"."}, false, 0, 6, null).get(0);
+        new RenameDialog(AudioTPActivity.getLifecycleHost(this.adapter.activity), str, new RenameResultListener(this, (String) g_2.k0(this.item.getName(), new String[]{"."}, false, 0, 6, null).get(1))).show();
     }
 }

@@ -18,7 +18,7 @@ final class RenameResultListener implements RenameDialog.NameInputListener {
     public final void onNameInput(String str) {
         // Rebuilds the full name, e.g. "song" + "." + "mp3", and refreshes that row at its current
         // position.
-        clickListener.item.y(str + "." + extension);
+        clickListener.item.setName(str + "." + extension);
         RenameClickListener renameClickListener = clickListener;
         renameClickListener.adapter.s0(renameClickListener.holder.getAdapterPosition(), clickListener.item);
     }

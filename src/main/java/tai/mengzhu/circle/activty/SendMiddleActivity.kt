@@ -13,9 +13,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
-import app.media.common.model.FileItem
-import app.media.common.model.PickRequest
-import app.media.common.picker.contract.PickerContract
+import lib.media.picker.model.FileItem
+import lib.media.picker.model.PickRequest
+import lib.media.picker.result.contract.PickerContract
 import tai.mengzhu.circle.ad.BaseActivity
 import tai.mengzhu.circle.ViewIds
 
@@ -47,10 +47,10 @@ class SendMiddleActivity : BaseActivity() {
         }
         pickLauncher = registerForActivityResult(PickerContract()) { result ->
             if (result.isSuccess()) {
-                mode = result.mode()
+                mode = result.mode
                 // Each successful pick replaces the previous selection instead of adding to it.
                 selectedFiles.clear()
-                selectedFiles.addAll(result.files())
+                selectedFiles.addAll(result.items)
                 // 启动 ScanActivity。
                 val intent = Intent(this, ScanActivity::class.java)
                 // Both launchers are registered in init before the screen starts, as the Activity

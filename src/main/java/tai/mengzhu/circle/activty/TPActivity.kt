@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
-import app.media.data.entity.MediaModel
+import lib.media.picker.model.FileItem
 import tai.mengzhu.circle.ViewIds
 import tai.mengzhu.circle.ad.BaseActivity
 
@@ -36,9 +36,9 @@ import tai.mengzhu.circle.App
 class TPActivity : BaseActivity() {
     private var mode = 0
     private var autoPlayDelay: Long = 0
-    private var modelList: ArrayList<MediaModel> = ArrayList()
+    private var modelList: ArrayList<FileItem> = ArrayList()
     private var currentIndex = 0
-    private var model: MediaModel? = null
+    private var model: FileItem? = null
     private var playing = false
     private var casting = false
     private var muted = false

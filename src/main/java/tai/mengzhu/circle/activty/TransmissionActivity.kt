@@ -28,7 +28,7 @@ class TransmissionActivity : BaseActivity() {
     }
 
     companion object Launcher {
-        fun start(context: Context, transmissionType: Int, mediaModels: ArrayList<f.m.a.i.b>, address: String) {
+        fun start(context: Context, transmissionType: Int, mediaModels: ArrayList<lib.media.picker.model.FileItem>, address: String) {
             context.startActivity<TransmissionActivity>(
                 "transmissionType" to transmissionType,
                 "transmissionData" to mediaModels,
@@ -75,7 +75,7 @@ class TransmissionActivity : BaseActivity() {
                         return 1
                     }
                 }
-                val resultData = intent.getParcelableArrayListExtra<f.m.a.i.b>("transmissionData")
+                val resultData = intent.getParcelableArrayListExtra<lib.media.picker.model.FileItem>("transmissionData")
                 // The shared list is replaced, not appended to, only when the intent carries at
                 // least one item; an empty or missing list falls through to the error toast.
                 if (!resultData.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.zero.magicshow.stickers.d_2
 import f.m.a.a
-import f.m.a.i.b
+import lib.media.picker.model.FileItem
 import VideoHandle.EpDraw
 import VideoHandle.EpEditor
 import VideoHandle.EpVideo
@@ -50,14 +50,14 @@ class VideoTPActivity : BaseActivity() {
 
         // An absent extra is treated like an empty list; only the first model is edited even when
         // several are passed.
-        val list = intent.getParcelableArrayListExtra<b>("MODEL_LIST") ?: ArrayList()
+        val list = intent.getParcelableArrayListExtra<FileItem>("MODEL_LIST") ?: ArrayList()
         if (list.size == 0) {
             ToastUtils.s("请选择视频")
             finish()
             return
         }
         model = list[0]
-        video_view.setVideoPath(model.k())
+        video_view.setVideoPath(model.path)
         video_view.start()
         // The MediaPlayer is only reachable from this callback, so mute and export guard player
         // against null until preparation finishes.
@@ -106,9 +106,9 @@ class VideoTPActivity : BaseActivity() {
     }
 
     private fun initCropBar() {
-        video_crop_seek_bar.videoUri = Uri.parse(model.k())
+        video_crop_seek_bar.videoUri = Uri.parse(model.path)
         // e() from the model sets the longest span the crop bar may select.
-        video_crop_seek_bar.cropMaxInterval= model.e()
+        video_crop_seek_bar.cropMaxInterval= model.duration
     }
 
     private fun initWatermark() {
@@ -149,7 +149,7 @@ class VideoTPActivity : BaseActivity() {
                 )
                 return
             }
-            val videoFile = model.k()
+            val videoFile = model.path
             val editor = EpVideo(videoFile)
             video_crop_seek_bar.run {
                 val start = leftSlideSecond / 1000F
@@ -171,8 +171,8 @@ class VideoTPActivity : BaseActivity() {
             val matrix = Matrix()
             // Scaling by video width over view width makes the PNG match the video frame; a
             // 1080-pixel-wide video over a 540-pixel view gives scaleX 2.0.
-            val scaleX: Float = model.t() * 1.0F / watermarkBitmap.width
-            val scaleY: Float = model.h() * 1.0F / watermarkBitmap.height
+            val scaleX: Float = model.width * 1.0F / watermarkBitmap.width
+            val scaleY: Float = model.height * 1.0F / watermarkBitmap.height
             matrix.postScale(scaleX, scaleY)
             val scaledBitmap: Bitmap = Bitmap.createBitmap(
                 watermarkBitmap,
@@ -196,7 +196,7 @@ class VideoTPActivity : BaseActivity() {
             fileOutputStream.close()
             sticker_view.setLocked(false)
             runOnUiThread {
-                val editor = EpVideo(model.k())
+                val editor = EpVideo(model.path)
                 // The drawn image is placed at 0,0 with the full video width and height, relying
                 // on the PNG having been scaled to exactly those dimensions.
                 editor.addDraw(
@@ -204,8 +204,8 @@ class VideoTPActivity : BaseActivity() {
                         watermarkFile.absolutePath,
                         0,
                         0,
-                        model.t().toFloat(),
-                        model.h().toFloat(),
+                        model.width.toFloat(),
+                        model.height.toFloat(),
                         false
                     )
                 )
@@ -234,7 +234,7 @@ class VideoTPActivity : BaseActivity() {
         // The output name comes from a.h() and is reused below as the model's file name, so the
         // next screen receives the edited copy, not the source.
         val fileName = "video_${a.h()}.mp4"
-        val output = "${App.getInstance().getVideoPath()}/$fileName"
+        val output = "${App.getInstance().getVideoDir()}/$fileName"
         EpEditor.exec(
             editor,
             EpEditor.OutputOption(output),
@@ -245,8 +245,8 @@ class VideoTPActivity : BaseActivity() {
                 override fun onSuccess() {
                     runOnUiThread {
                         hideLoading()
-                        model.y(fileName)
-                        model.z(output)
+                        model.name = fileName
+                        model.path = output
                         this@VideoTPActivity.startActivity<TPActivity>(
                             "MODEL" to model,
                             "TYPE" to 2,
@@ -337,5 +337,5 @@ class VideoTPActivity : BaseActivity() {
     }
 
     private var player: MediaPlayer? = null
-    private lateinit var model: b
+    private lateinit var model: FileItem
 }

@@ -9,16 +9,16 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 /**
  * Shows local media entries with a thumbnail and two text lines.
  */
-public class LocalFileAdapter extends a<f.m.a.i.b, BaseViewHolder> implements d_2 {
+public class LocalFileAdapter extends a<lib.media.picker.model.FileItem, BaseViewHolder> implements d_2 {
 
     public LocalFileAdapter() {
         super(R.layout.item_local);
     }
 
     @Override
-    protected void M(BaseViewHolder holder, f.m.a.i.b item) {
-        com.bumptech.glide.b.t(T()).q(item.k()).e1((QMUIRadiusImageView2) holder.getView(R.id.qiv2_item));
-        holder.setText(R.id.tv_item1, item.j());
-        holder.setText(R.id.tv_item2, item.f());
+    protected void M(BaseViewHolder holder, lib.media.picker.model.FileItem item) {
+        com.bumptech.glide.b.t(T()).q(item.getPath()).e1((QMUIRadiusImageView2) holder.getView(R.id.qiv2_item));
+        holder.setText(R.id.tv_item1, item.getName());
+        holder.setText(R.id.tv_item2, item.getDurationText());
     }
 }

@@ -17,17 +17,17 @@ import tai.mengzhu.circle.util.FileUtil;
  * Transfer list backed by the shared AppState.transmissionFiles list, so changes to that list
  * change the rows.
  */
-public class TransmissionAdapter extends a<f.m.a.i.b, BaseViewHolder> {
+public class TransmissionAdapter extends a<lib.media.picker.model.FileItem, BaseViewHolder> {
     public TransmissionAdapter() {
         super(R.layout.item_transmission_media, AppState.transmissionFiles);
     }
 
     @Override
-    protected void M(BaseViewHolder holder, f.m.a.i.b item) {
-        com.bumptech.glide.b.t(T()).q(item.k()).e1((QMUIRadiusImageView2) holder.getView(R.id.qiv2_item));
+    protected void M(BaseViewHolder holder, lib.media.picker.model.FileItem item) {
+        com.bumptech.glide.b.t(T()).q(item.getPath()).e1((QMUIRadiusImageView2) holder.getView(R.id.qiv2_item));
         ProgressBar pb_item = holder.getView(R.id.pb_item);
-        // The bar's maximum comes from item.l() cast to int, so progress values share that unit.
-        pb_item.setMax((int) item.l());
+        // The bar's maximum comes from item.getSize() cast to int, so progress values share that unit.
+        pb_item.setMax((int) item.getSize());
         TextView tv_item1 = holder.getView(R.id.tv_item1);
         TextView tv_item2 = holder.getView(R.id.tv_item2);
         // Status is looked up by the item's position, so it must stay aligned with the shared list
@@ -48,7 +48,7 @@ public class TransmissionAdapter extends a<f.m.a.i.b, BaseViewHolder> {
                     // On success the bar is filled to its maximum, whatever the last progress
                     // value was.
                     pb_item.setProgress(pb_item.getMax());
-                    tv_item2.setText(item.o());
+                    tv_item2.setText(item.getSizeText());
                     break;
                 // Any other status gets the fourth label but still shows its last progress value.
                 default:
@@ -63,13 +63,13 @@ public class TransmissionAdapter extends a<f.m.a.i.b, BaseViewHolder> {
             pb_item.setProgress(0);
             tv_item2.setText(R.string._0kb);
         }
-        holder.setText(R.id.tv_item3, item.o());
+        holder.setText(R.id.tv_item3, item.getSizeText());
         TextView tv_item4 = holder.getView(R.id.tv_item4);
-        // The extra line is shown only when r() equals 2; otherwise it is hidden so recycled rows
+        // The extra line is shown only when getType() equals 2; otherwise it is hidden so recycled rows
         // don't keep it.
-        if (item.r() == 2) {
+        if (item.getType() == 2) {
             tv_item4.setVisibility(View.VISIBLE);
-            tv_item4.setText(item.f());
+            tv_item4.setText(item.getDurationText());
         } else {
             tv_item4.setVisibility(View.GONE);
         }
