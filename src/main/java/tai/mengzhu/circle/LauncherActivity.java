@@ -16,9 +16,12 @@ import com.besrf.mcsens.mkerhs.R;
 import java.util.Arrays;
 import java.util.List;
 
+import tai.mengzhu.circle.activty.AlbumPrivateActivity;
 import tai.mengzhu.circle.activty.AnswerActivity;
 import tai.mengzhu.circle.activty.ArticleDetailActivity;
+import tai.mengzhu.circle.activty.HistoryActivity;
 import tai.mengzhu.circle.activty.InterTestActivity;
+import tai.mengzhu.circle.activty.LocalVideoActivity;
 import tai.mengzhu.circle.activty.MoreActivity;
 import tai.mengzhu.circle.activty.PasswordActivtiy;
 import tai.mengzhu.circle.activty.SearcheActivity;
@@ -33,8 +36,8 @@ import tai.mengzhu.circle.entity.ArticleModel;
  */
 public class LauncherActivity extends Activity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "本地视频播放", "视频私密箱", "编辑历史"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
 

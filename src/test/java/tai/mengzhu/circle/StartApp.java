@@ -2,6 +2,7 @@ package tai.mengzhu.circle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,6 +40,12 @@ public class StartApp {
         // the speed test's download: a slow file server on 127.0.0.1 (stubs), set as the address
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("speed_test_url", new SpeedTestServer().start()).commit();
+        // the device's media: three videos registered with its media store; storage access granted
+        MediaFiles.install();
+        MediaFiles.video("海边.mp4", 65000, 1280, 720);
+        MediaFiles.video("生日.mp4", 12000, 720, 1280);
+        MediaFiles.video("旅行.mp4", 185000, 1920, 1080);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {

@@ -8,8 +8,7 @@ package lib.media.picker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.Locale;
-
+import app.media.common.util.TimeFormatter;
 import tai.mengzhu.circle.util.FileUtil;
 
 public class FileItem implements Parcelable {
@@ -76,13 +75,9 @@ public class FileItem implements Parcelable {
         return duration;
     }
 
-    /** The duration as text, "mm:ss", or "h:mm:ss" from an hour. */
+    /** The duration as text, "mm:ss". */
     public String getDurationText() {
-        long seconds = duration / 1000;
-        if (seconds >= 3600) {
-            return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
-        }
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return TimeFormatter.formatTime(duration);
     }
 
     public int getWidth() {

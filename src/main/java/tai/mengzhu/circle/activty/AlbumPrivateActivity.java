@@ -13,7 +13,6 @@ import com.besrf.mcsens.mkerhs.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import lib.media.picker.FileUtils;
 import lib.media.picker.model.FileItem;
 import lib.media.picker.model.PickRequest;
 import lib.media.picker.result.PickResult;
@@ -32,11 +31,12 @@ import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.adapter.LocalVideoAdapter;
 import tai.mengzhu.circle.entity.LocalVideoInfo;
 import tai.mengzhu.circle.entity.RefreshEvent;
+import tai.mengzhu.circle.util.FileUtil;
 
 public class AlbumPrivateActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private LocalVideoAdapter adapter;
@@ -88,7 +88,7 @@ public class AlbumPrivateActivity extends BaseActivity {
             localVideoInfo.setDuration(f.lastModified());
             val.add(localVideoInfo);
         }
-        EventBus.getDefault().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override
@@ -98,11 +98,11 @@ public class AlbumPrivateActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("视频私密箱");
-        topBar.q().setOnClickListener(view -> {
+        topBar.setTitle("视频私密箱");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> {
             onBackClick(view);
         });
-        topBar.u("添加", 0).setOnClickListener(view -> {
+        topBar.addRightTextButton("添加", 0).setOnClickListener(view -> {
             onAddClick(view);
         });
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -113,8 +113,8 @@ public class AlbumPrivateActivity extends BaseActivity {
         }
         adapter = new LocalVideoAdapter(val);
         list.setAdapter(adapter);
-        adapter.t0(R.layout.empty_view);
-        adapter.B0((baseQuickAdapter, view, i) -> {
+        adapter.setEmptyView(R.layout.empty_view);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             onItemClick(baseQuickAdapter, view, i);
         });
         // The launcher is registered during init so it exists before any add click can call
@@ -142,7 +142,7 @@ public class AlbumPrivateActivity extends BaseActivity {
     }
 
     private void onItemClick(@SuppressLint("UnknownNullness") BaseQuickAdapter baseQuickAdapter, @SuppressLint("UnknownNullness") View view, int i) {
-        LocalVideoInfo localVideoInfo = adapter.c0(i);
+        LocalVideoInfo localVideoInfo = adapter.getItem(i);
         SimplePlayer.start(activity, localVideoInfo.getName(), localVideoInfo.getUrl());
     }
 
@@ -155,17 +155,16 @@ public class AlbumPrivateActivity extends BaseActivity {
                 new Thread(() -> {
                     for (FileItem item : res.getItems()) {
                         String filePath = item.getPath();
-                        // Each copy is named by the current millisecond time plus the source
-                        // extension; two files copied within the same millisecond would get the
-                        // same target name.
-                        FileUtils.copyFile(filePath, App.getInstance().getVideoDir() + System.currentTimeMillis() + "." + FileUtils.getExtension(filePath));
+                        // Each copy is named by the current millisecond time and its place in the
+                        // pick, so copies made within the same millisecond keep apart.
+                        FileUtil.copyFile(filePath, App.getInstance().getVideoDir() + System.currentTimeMillis() + "_" + res.getItems().indexOf(item) + "." + FileUtil.getExtension(filePath));
                     }
                     // Reloads the directory after all copies finish, so the refreshed list
                     // includes the new files.
                     init2();
                     runOnUiThread(() -> {
                         hideLoading();
-                        adapter.l();
+                        adapter.notifyDataSetChanged();
                     });
                 }).start();
             }
@@ -178,7 +177,7 @@ public class AlbumPrivateActivity extends BaseActivity {
             init2();
             runOnUiThread(() -> {
                 hideLoading();
-                adapter.l();
+                adapter.notifyDataSetChanged();
             });
         }).start();
     }

@@ -10,7 +10,7 @@ import com.besrf.mcsens.mkerhs.R
 import com.edmodo.cropper.g.b
 import c.VideoEditor
 import c.VideoProcessor
-import f.m.a.FileUtils
+import tai.mengzhu.circle.util.FileUtil
 import kotlinx.android.synthetic.main.activity_fun_crop.*
 import org.jetbrains.anko.startActivity
 import tai.mengzhu.circle.App
@@ -108,7 +108,7 @@ class CropActivity : BaseActivity() {
         // computed first.
         cropHeightRatio =
             com.edmodo.cropper.h.a.a.BOTTOM.g() * videoHeight / crop_view.height - cropTopRatio
-        val outputFile = App.getInstance().savePath + "/video_" + FileUtils.getFileName() +
+        val outputFile = App.getInstance().savePath + "/video_" + FileUtil.generateFileName() +
                 videoPath.substring(videoPath.lastIndexOf("."))
         VideoEditor(videoPath).apply {
             crop(cropWidthRatio, cropHeightRatio, cropLeftRatio, cropTopRatio)

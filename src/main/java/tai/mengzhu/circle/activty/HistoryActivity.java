@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.besrf.mcsens.mkerhs.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.l.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ import tai.mengzhu.circle.entity.RecodModel;
  * Shows saved records in a two-column grid, newest first; tapping one plays its path.
  */
 public class HistoryActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recycler_local)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private RecordAdapter historyAdapter;
@@ -40,24 +40,24 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.v("编辑历史");
-        topbar.r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
+        topbar.setTitle("编辑历史");
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClicked);
         setupRecyclerView();
     }
 
     private void setupRecyclerView() {
-        list.setLayoutManager(new GridLayoutManager(mContext, 2));
+        list.setLayoutManager(new GridLayoutManager(context, 2));
         // Spacing values are converted from dp to pixels for this context.
-        list.k(new GridSpacingDecoration(2,
-                f_2.a(mContext, 24),
-                f_2.a(mContext, 20)));
+        list.addItemDecoration(new GridSpacingDecoration(2,
+                QMUIDisplayHelper.dp2px(context, 24),
+                QMUIDisplayHelper.dp2px(context, 20)));
 
         historyAdapter = new RecordAdapter();
         list.setAdapter(historyAdapter);
 
         // The click listener is set before data loads, so every item is clickable.
-        historyAdapter.B0(this::onItemClick);
+        historyAdapter.setOnItemClickListener(this::onItemClick);
         loadRecords();
     }
 
@@ -68,14 +68,14 @@ public class HistoryActivity extends BaseActivity {
     /**
      * The model is read from the adapter at the clicked position.
      */
-    private void onItemClick(com.chad.library.c.a.a adapter, View view, int position) {
-        selectedModel = historyAdapter.c0(position);
-        SimplePlayer.launch(mContext, "视频详情", selectedModel.path);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        selectedModel = historyAdapter.getItem(position);
+        SimplePlayer.start(context, "视频详情", selectedModel.path);
     }
 
     private void loadRecords() {
         // Descending id puts the most recently saved record first.
         List<RecodModel> recordList = LitePal.order("id desc").find(RecodModel.class);
-        historyAdapter.w0(recordList);
+        historyAdapter.setList(recordList);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -16,8 +16,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class HistoryActivity_ViewBinding implements Unbinder {
 
     public HistoryActivity_ViewBinding(HistoryActivity historyActivity, View view) {
-        historyActivity.topbar = c_2.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        historyActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
         // The list field is bound to the view with id recycler_local.
-        historyActivity.list = c_2.c(view, R.id.recycler_local, "field 'list'", RecyclerView.class);
+        historyActivity.list = Utils.findRequiredViewAsType(view, R.id.recycler_local, "field 'list'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -24,7 +24,7 @@ import com.zero.magicshow.stickers.addTextSticker
 
 import kotlinx.android.synthetic.main.activity_image_tp.*
 
-import lib.picker.base.BitmapUtils
+import lib.media.picker.BitmapUtils
 import lib.media.picker.model.FileItem
 import lib.media.picker.model.PickRequest
 import lib.media.picker.result.PickResult

@@ -158,7 +158,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
                             LargeFileModel fileLargeModel = new LargeFileModel();
                             fileLargeModel.setName(s);
                             fileLargeModel.setPath(file.getAbsolutePath());
-                            fileLargeModel.setSize(f.m.a.a.b(length));
+                            fileLargeModel.setSize(tai.mengzhu.circle.util.FileUtil.formatFileSize(length));
                             largeFiles.add(fileLargeModel);
                         }
                     }
@@ -202,7 +202,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
 
     private void deleteSelectedFiles() {
         for (LargeFileModel data : adapter.getSelectedFiles()) {
-            f.m.a.a.f(data.getPath());
+            tai.mengzhu.circle.util.FileUtil.deleteFileIfExists(data.getPath());
             // Each removal is posted to the UI thread because the adapter must not change from
             // this worker thread.
             runOnUiThread(() -> {

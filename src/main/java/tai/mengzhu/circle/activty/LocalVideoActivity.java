@@ -14,10 +14,10 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import f.h.a.h0;
-import f.l.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import lib.media.picker.model.FileItem;
 
-import i.q;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ import tai.mengzhu.circle.decoration.GridSpacingDecoration;
  */
 public class LocalVideoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.recycler_local)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.empty_view)
     QMUIEmptyView empty_view;
 
 
@@ -49,27 +49,27 @@ public class LocalVideoActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.v("本地视频播放");
-        topbar.r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topbar.setTitle("本地视频播放");
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         setupList();
     }
 
     private void setupList() {
         list.setLayoutManager(new GridLayoutManager(context, 2));
-        list.k(new GridSpacingDecoration(2, f_2.a(context, 24), f_2.a(context, 20)));
+        list.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(context, 24), QMUIDisplayHelper.dp2px(context, 20)));
         adapter = new LocalFileAdapter();
         list.setAdapter(adapter);
 
-        adapter.B0(this::onVideoItemClick);
+        adapter.setOnItemClickListener(this::onVideoItemClick);
 
-        adapter.e0().t(true);
-        adapter.e0().v(1);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setPreLoadNumber(1);
 
         // Either storage permission is enough to start loading.
         if (h0.f(context, "android.permission.MANAGE_EXTERNAL_STORAGE") || h0.f(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             requestVideos();
         } else {
-            empty_view.L(false, "未授予储存权限，无法获取本地视频", "", "去授权", new View.OnClickListener() {
+            empty_view.show(false, "未授予储存权限，无法获取本地视频", "", "去授权", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     f.m.a.k.b.a.a(activity, "用于获取本地视频", new f.m.a.k.b.a.a_2() {
@@ -84,7 +84,7 @@ public class LocalVideoActivity extends BaseActivity {
                 }
             });
         }
-        adapter.e0().u(this::loadNextPage);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
     }
 
     private void onBackClick(View v) {
@@ -92,7 +92,7 @@ public class LocalVideoActivity extends BaseActivity {
     }
 
     private void onVideoItemClick(BaseQuickAdapter adapter, View view, int position) {
-        currentItem = this.adapter.c0(position);
+        currentItem = this.adapter.getItem(position);
         SimplePlayer.start(context, currentItem.getName(), currentItem.getPath());
     }
 
@@ -111,7 +111,7 @@ public class LocalVideoActivity extends BaseActivity {
         f.m.a.k.a.t(context, pageIndex, this::handleVideoResult);
     }
 
-    private q handleVideoResult(ArrayList<FileItem> fileItems) {
+    private Unit handleVideoResult(ArrayList<FileItem> fileItems) {
         // The result may arrive off the UI thread, so views are updated through a post.
         topbar.post(new Runnable() {
             @Override
@@ -130,20 +130,20 @@ public class LocalVideoActivity extends BaseActivity {
         // finished.
         if (fileItems.size() > 0) {
             if (pageIndex == 0) {
-                empty_view.H();
-                adapter.w0(fileItems);
+                empty_view.hide();
+                adapter.setList(fileItems);
             } else {
-                adapter.H(fileItems);
-                adapter.e0().p();
+                adapter.addData(fileItems);
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             if (pageIndex == 0) {
-                empty_view.L(false, "暂无视频文件", null, null, null);
+                empty_view.show(false, "暂无视频文件", null, null, null);
             } else {
-                adapter.e0().q(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         }
-        Log.d("TAG", "loadOver: " + adapter.U().size());
+        Log.d("TAG", "loadOver: " + adapter.getData().size());
         Log.d("TAG", "mPageIndex: " + pageIndex);
     }
 }

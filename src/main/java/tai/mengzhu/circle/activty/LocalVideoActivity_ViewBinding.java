@@ -16,8 +16,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class LocalVideoActivity_ViewBinding implements Unbinder {
     public LocalVideoActivity_ViewBinding(LocalVideoActivity target, View source) {
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.list = Utils.c(source, R.id.recycler_local, "field 'list'", RecyclerView.class);
-        target.empty_view = Utils.c(source, R.id.empty_view, "field 'empty_view'", QMUIEmptyView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.recycler_local, "field 'list'", RecyclerView.class);
+        target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", QMUIEmptyView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -17,7 +17,7 @@ import com.besrf.mcsens.mkerhs.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
-import app.media.common.FileUtils
+import tai.mengzhu.circle.util.FileUtil
 import app.media.common.util.TimeFormatter
 import editor.VideoEditor
 import editor.VideoProcessor
@@ -67,7 +67,7 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
         val app = App.getInstance()
         val outputDir = app.getOutputDir()
 
-        val fileName = FileUtils.newFileName()
+        val fileName = FileUtil.generateFileName()
         val vp = videoPath
         // The extension keeps the source container. Without a dot, lastIndexOf returns -1 and
         // substring throws.

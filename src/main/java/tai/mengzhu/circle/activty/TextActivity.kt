@@ -26,8 +26,8 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 
 import VideoHandle.EpEditor
 import Jni.VideoUitls
-import com.media.util.BitmapUtils
-import com.media.util.FileUtils
+import lib.media.picker.BitmapUtils
+import tai.mengzhu.circle.util.FileUtil
 
 import kotlinx.android.synthetic.main.activity_fun_text.*
 import kotlin.concurrent.thread
@@ -132,7 +132,7 @@ class TextActivity : BaseActivity() {
             // Capturing, scaling and writing the bitmap run off the main thread. The editor
             // command is then started back on the UI thread.
             thread {
-                val bitmap = BitmapUtils.createBitmapFromView(rl_sticker)
+                val bitmap = BitmapUtils.viewToBitmap(rl_sticker)
                 val matrix = Matrix()
                 // The bitmap is captured at the on-screen size of rl_sticker, which was fitted to
                 // the video's aspect ratio. Scaling by video size over bitmap size makes the
@@ -146,7 +146,7 @@ class TextActivity : BaseActivity() {
                 val scaleBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
                 val bitmapPath = BitmapUtils.saveBitmap(this, scaleBitmap, App.getInstance().tempDir)
-                val out = App.getInstance().videoDir + "/video_" + FileUtils.timeStamp() + ".mp4"
+                val out = App.getInstance().videoDir + "/video_" + FileUtil.generateFileName() + ".mp4"
                 // The saved bitmap is overlaid at the top-left of every frame. This lines up only
                 // because the bitmap was scaled to the full video size.
                 val cmd = "-i $videoPath -i $bitmapPath -filter_complex overlay $out"

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.zero.magicshow.stickers.d_2
-import f.m.a.a
+import tai.mengzhu.circle.util.FileUtil
 import lib.media.picker.model.FileItem
 import VideoHandle.EpDraw
 import VideoHandle.EpEditor
@@ -231,9 +231,9 @@ class VideoTPActivity : BaseActivity() {
     }
 
     private fun runVideoEdit(editor: EpVideo) {
-        // The output name comes from a.h() and is reused below as the model's file name, so the
+        // The output name comes from generateFileName() and is reused below as the model's file name, so the
         // next screen receives the edited copy, not the source.
-        val fileName = "video_${a.h()}.mp4"
+        val fileName = "video_${FileUtil.generateFileName()}.mp4"
         val output = "${App.getInstance().getVideoDir()}/$fileName"
         EpEditor.exec(
             editor,
@@ -256,9 +256,9 @@ class VideoTPActivity : BaseActivity() {
                 }
 
                 override fun onFailure() {
-                    // On failure the partially written output is passed to a.f before the error is
+                    // On failure the partially written output is deleted before the error is
                     // shown.
-                    a.f(output)
+                    FileUtil.deleteFileIfExists(output)
                     runOnUiThread {
                         hideLoading()
                         ToastUtils.s("视频编辑失败")
