@@ -2,6 +2,8 @@ package tai.mengzhu.circle;
 
 import android.app.Application;
 
+import java.io.File;
+
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.util.NetworkInitializer;
@@ -25,5 +27,12 @@ public class App extends Application {
     /** The folder the weather screen's city database is copied to from the assets. */
     public String f() {
         return getDatabasePath("xiaomi_weather.db").getParent();
+    }
+
+    /** The folder the app keeps its videos in (the private box, edited videos), ending in "/". */
+    public String getVideoDir() {
+        File dir = new File(getExternalFilesDir(null), "video");
+        dir.mkdirs();
+        return dir.getPath() + "/";
     }
 }

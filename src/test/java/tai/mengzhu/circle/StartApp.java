@@ -60,6 +60,12 @@ public class StartApp {
         retrofitOnDevice();
         // the host's media player (Robolectric's) learns the length of the app's one-second tones
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the device's media: three videos registered with its media store; storage access granted
+        MediaFiles.install();
+        MediaFiles.video("海边.mp4", 65000, 1280, 720);
+        MediaFiles.video("生日.mp4", 12000, 720, 1280);
+        MediaFiles.video("旅行.mp4", 185000, 1920, 1080);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
