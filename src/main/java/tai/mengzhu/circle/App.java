@@ -2,6 +2,13 @@ package tai.mengzhu.circle;
 
 import android.app.Application;
 
+import com.toupin.lib.screening.CastController;
+import com.toupin.lib.screening.model.DeviceInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.util.NetworkInitializer;
@@ -9,6 +16,12 @@ import tai.mengzhu.circle.util.NetworkInitializer;
 public class App extends Application {
 
     private static App instance;
+
+    /** Sends the cast commands to the selected device. */
+    public final CastController castController = new CastController();
+    /** The cast devices found at start. */
+    public final List<DeviceInfo> deviceList = new ArrayList<>();
+    public DeviceInfo selectedDevice;
 
     public static App getInstance() {
         return instance;
@@ -20,5 +33,18 @@ public class App extends Application {
         instance = this;
         LitePal.initialize(this);
         NetworkInitializer.init(this);
+        deviceList.addAll(castController.search());
+    }
+
+    public void selectDevice(DeviceInfo device) {
+        selectedDevice = device;
+        castController.setDevice(device);
+    }
+
+    /** The folder the app saves its own files in (recordings, edited pictures and videos). */
+    public String getSavePath() {
+        File dir = getExternalFilesDir("save");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 }

@@ -1,12 +1,12 @@
 package tai.mengzhu.circle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,16 +25,18 @@ import tai.mengzhu.circle.activty.SearcheActivity;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
 import tai.mengzhu.circle.adapter.ArticleMoreAdapter;
+import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.entity.ArticleModel;
+import tai.mengzhu.circle.view.DeviceListDialog;
 
 /**
  * The app's start: one entry per screen, under the title the screen gives itself; a search box
  * whose text the search entry opens with; the tips below.
  */
-public class LauncherActivity extends Activity {
+public class LauncherActivity extends BaseActivity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "选择投屏设备"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, DeviceListDialog.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
 
@@ -67,6 +69,10 @@ public class LauncherActivity extends Activity {
     }
 
     private void open(int position) {
+        if (SCREENS[position] == DeviceListDialog.class) {
+            chooseDevice();
+            return;
+        }
         Intent intent = new Intent(this, SCREENS[position]);
         if (SCREENS[position] == SearcheActivity.class) {
             intent.putExtra("title", search.getText().toString());
@@ -75,5 +81,15 @@ public class LauncherActivity extends Activity {
             intent.putExtra("type", MORE_TYPES.indexOf(TITLES[position]) + 1);
         }
         startActivity(intent);
+    }
+
+    /** The cast devices, from the bottom of the screen; choosing one calls onDeviceChanged(). */
+    private void chooseDevice() {
+        new f.j.b.f_2.a(this).a(new DeviceListDialog(this)).D();
+    }
+
+    @Override
+    public void onDeviceChanged() {
+        Toast.makeText(this, "已选择 " + App.getInstance().selectedDevice.getName(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,4 +13,17 @@ public final class ViewIds {
     public static final int bannerContainer = R.id.bannerContainer;
     public static final int etZhanghao = R.id.etZhanghao;
     public static final int etMima = R.id.etMima;
+    public static final int adContainer1 = R.id.adContainer1;
+    public static final int adContainer2 = R.id.adContainer2;
+    public static final int clVideoController = R.id.clVideoController;
+    public static final int flBanner = R.id.flBanner;
+    public static final int ivMute = R.id.ivMute;
+    public static final int ivPlayPause = R.id.ivPlayPause;
+    public static final int ivPreview = R.id.ivPreview;
+    public static final int iv_close = R.id.iv_close;
+    public static final int iv_record = R.id.iv_record;
+    public static final int recordBtn = R.id.recordBtn;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_tip = R.id.tv_tip;
 }

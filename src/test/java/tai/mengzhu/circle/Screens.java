@@ -35,10 +35,13 @@ public final class Screens {
         return started(launcher);
     }
 
-    /** Starts, as the system would, the activity that the given one has just asked for. */
+    /** Starts, as the system would, the activity that the given one has just asked for (null: none). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(screen, intent).setup();

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
@@ -45,9 +46,11 @@ public class StartApp {
             save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
             return;
         }
-        Activity screen = Screens.open(title).get();
-        save(Screens.launcher, "launcher");
-        save(screen, title);
+        ActivityController<Activity> screen = Screens.open(title);
+        save(Screens.launcher, screen == null ? title : "launcher");
+        if (screen != null) {
+            save(screen.get(), title);
+        }
     }
 
     static void save(Activity activity, String name) throws Exception {

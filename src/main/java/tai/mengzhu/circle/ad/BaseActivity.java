@@ -6,20 +6,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+import tai.mengzhu.circle.base.AppActivity;
+
 /**
  * Base of the app's screens: sets the screen's layout, binds its views and runs its init().
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity {
 
     protected Activity activity;
     protected Activity mActivity;
     protected Context context;
+    protected Context mContext;
+    /** The screen itself, as the loaders, dialogs and permission helpers take it. */
+    protected AppActivity lifecycleHost;
+    private QMUITipDialog loading;
 
     protected abstract int getLayoutId();
 
@@ -31,9 +38,34 @@ public abstract class BaseActivity extends AppCompatActivity {
         activity = this;
         mActivity = this;
         context = this;
+        mContext = this;
+        lifecycleHost = this;
         setContentView(getLayoutId());
         ButterKnife.bind(this);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // the screen has no @Subscribe method
+        }
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Shows a loading tip with this text until hideLoading(). */
+    protected void showLoading(String tip) {
+        loading = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(tip).create();
+        loading.show();
+    }
+
+    protected void hideLoading() {
+        if (loading != null) {
+            loading.dismiss();
+        }
     }
 
     /**

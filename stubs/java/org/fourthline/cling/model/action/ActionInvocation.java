@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Cling's ActionInvocation (org.fourthline.cling, not served): the command a
+ * renderer answers, handed back with each answer of the casting stand-in.
+ */
+package org.fourthline.cling.model.action;
+
+public class ActionInvocation<S> {
+
+    private final String action;
+
+    public ActionInvocation(String action) {
+        this.action = action;
+    }
+
+    @Override
+    public String toString() {
+        return action;
+    }
+}
