@@ -47,4 +47,11 @@ public class App extends Application {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    /** The folder the app keeps its videos in (the private box, edited videos), ending in "/". */
+    public String getVideoDir() {
+        File dir = new File(getExternalFilesDir(null), "video");
+        dir.mkdirs();
+        return dir.getPath() + "/";
+    }
 }
