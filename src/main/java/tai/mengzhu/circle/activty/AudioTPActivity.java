@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.besrf.mcsens.mkerhs.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -16,17 +17,20 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import f.j.b.f_2;
 import lib.media.picker.model.FileItem;
 
-import i.i_2;
-import i.m_2;
-import i.q;
-import i.x.c.l_2;
-import i.x.d.j_2;
-import i.x.d.k_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
+import java.io.File;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.BaseActivity;
@@ -40,7 +44,7 @@ import tai.mengzhu.circle.view.RecordDialog;
  */
 public final class AudioTPActivity extends BaseActivity {
     private HashMap _$_findViewCache;
-    private com.chad.library.c.a.a<FileItem, BaseViewHolder> listAdapter;
+    private BaseQuickAdapter<FileItem, BaseViewHolder> listAdapter;
 
     /**
      * Static accessors let the adapter, listeners and callback in this package reach protected
@@ -54,10 +58,10 @@ public final class AudioTPActivity extends BaseActivity {
      * The adapter is set in initRecyclerView; calling this before init ran ends in the null branch
      * and throws instead of returning null.
      */
-    public static final com.chad.library.c.a.a getListAdapter(AudioTPActivity activity) {
-        com.chad.library.c.a.a<FileItem, BaseViewHolder> adapter = activity.listAdapter;
+    public static final BaseQuickAdapter getListAdapter(AudioTPActivity activity) {
+        BaseQuickAdapter<FileItem, BaseViewHolder> adapter = activity.listAdapter;
         if (adapter == null) {
-            j_2.t("listAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
             throw null;
         }
         return adapter;
@@ -73,8 +77,8 @@ public final class AudioTPActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).v("音频投屏");
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).setTitle("音频投屏");
+        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AudioTPActivity.this.finish();
@@ -89,7 +93,7 @@ public final class AudioTPActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 AppActivity activity = getLifecycleHost(AudioTPActivity.this);
-                j_2.d(activity, "activity");
+                Intrinsics.checkNotNullExpressionValue(activity, "activity");
                 // Opens the recorder only through the permission helper; both record-audio and
                 // storage permissions are requested together.
                 f.m.a.k.b.a.a(activity, "音频投屏", new f.m.a.k.b.a.a_2() {
@@ -108,7 +112,7 @@ public final class AudioTPActivity extends BaseActivity {
                         builder.c(true);
                         builder.b(false);
                         Context context = contextOf(AudioTPActivity.this);
-                        j_2.d(context, "mContext");
+                        Intrinsics.checkNotNullExpressionValue(context, "mContext");
                         BasePopupView dialog = new RecordDialog(context);
                         builder.a(dialog);
                         // Shows the dialog built above; without this call nothing appears.
@@ -128,17 +132,17 @@ public final class AudioTPActivity extends BaseActivity {
     private final void initRecyclerView() {
         this.listAdapter = new AudioItemAdapter(this, R.layout.item_audio);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_view);
-        j_2.d(recyclerView, "recycler_view");
-        com.chad.library.c.a.a<FileItem, BaseViewHolder> adapter = this.listAdapter;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view");
+        BaseQuickAdapter<FileItem, BaseViewHolder> adapter = this.listAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_view);
-            j_2.d(recyclerView2, "recycler_view");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_view");
             recyclerView2.setLayoutManager(new LinearLayoutManager(mContext));
             ((RecyclerView) _$_findCachedViewById(ViewIds.recycler_view)).setHasFixedSize(true);
             return;
         }
-        j_2.t("listAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
         throw null;
     }
 
@@ -146,7 +150,7 @@ public final class AudioTPActivity extends BaseActivity {
      * The casting screen receives the file under "MODEL" and type 3 under "TYPE".
      */
     private final void startTPActivity(FileItem fileItem) {
-        org.jetbrains.anko.d.a.c(this, TPActivity.class, new i_2[]{m_2.a("MODEL", fileItem), m_2.a("TYPE", 3)});
+        AnkoInternals.internalStartActivity(this, TPActivity.class, new Pair[]{TuplesKt.to("MODEL", fileItem), TuplesKt.to("TYPE", 3)});
     }
 
     // Cached lookup of views by id.
@@ -165,18 +169,20 @@ public final class AudioTPActivity extends BaseActivity {
     /**
      * Runs on the main thread because it changes the adapter and scrolls the list.
      */
-    @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doEventMessage(RecordEvent recordEvent) {
-        j_2.e(recordEvent, "event");
-        FileItem fileItem = new FileItem();
-        com.chad.library.c.a.a<FileItem, BaseViewHolder> adapter = this.listAdapter;
+        Intrinsics.checkNotNullParameter(recordEvent, "event");
+        String[] time = recordEvent.duration.split(":");
+        long duration = (Long.parseLong(time[0]) * 60 + Long.parseLong(time[1])) * 1000;
+        FileItem fileItem = new FileItem(recordEvent.name, recordEvent.path, recordEvent.name, new File(recordEvent.path).length(), duration, 0, 0, FileItem.TYPE_AUDIO);
+        BaseQuickAdapter<FileItem, BaseViewHolder> adapter = this.listAdapter;
         if (adapter != null) {
-            // Inserts a new empty item at position 0 and scrolls there so it is visible.
-            adapter.G(0, fileItem);
-            ((RecyclerView) _$_findCachedViewById(ViewIds.recycler_view)).p1(0);
+            // Inserts the new recording at position 0 and scrolls there so it is visible.
+            adapter.addData(0, fileItem);
+            ((RecyclerView) _$_findCachedViewById(ViewIds.recycler_view)).scrollToPosition(0);
             return;
         }
-        j_2.t("listAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
         throw null;
     }
 
@@ -186,20 +192,20 @@ public final class AudioTPActivity extends BaseActivity {
     }
 
     // Fills the list with the loaded audio files.
-    private final class ListCallback extends k_2 implements l_2<ArrayList<FileItem>, q> {
+    private final class ListCallback extends Lambda<Unit> implements Function1<ArrayList<FileItem>, Unit> {
         ListCallback() {
             super(1);
         }
 
         public final void updateList(ArrayList<FileItem> arrayList) {
-            j_2.e(arrayList, "it");
-            getListAdapter(AudioTPActivity.this).w0(arrayList);
+            Intrinsics.checkNotNullParameter(arrayList, "it");
+            getListAdapter(AudioTPActivity.this).setList(arrayList);
         }
 
         @Override
-        public q invoke(ArrayList<FileItem> arrayList) {
+        public Unit invoke(ArrayList<FileItem> arrayList) {
             updateList(arrayList);
-            return q.a;
+            return Unit.INSTANCE;
         }
     }
 

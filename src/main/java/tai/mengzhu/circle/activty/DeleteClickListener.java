@@ -20,6 +20,6 @@ final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads the position at click time so earlier insertions and deletions are taken into
         // account.
-        this.adapter.r0(this.holder.getAdapterPosition());
+        this.adapter.removeAt(this.holder.getAdapterPosition());
     }
 }

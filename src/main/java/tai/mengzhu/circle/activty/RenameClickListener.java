@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.media.picker.model.FileItem;
 
-import i.c0.g_2;
+import kotlin.text.StringsKt;
 
 import tai.mengzhu.circle.view.RenameDialog;
 
@@ -29,7 +29,7 @@ final class RenameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Splitting "a.b.mp3" gives "a" as the base and "b" as the kept extension; a name with no
         // dot has no second part and get(1) throws.
-        String str = (String) g_2.k0(this.item.getName(), new String[]{"."}, false, 0, 6, null).get(0);
-        new RenameDialog(AudioTPActivity.getLifecycleHost(this.adapter.activity), str, new RenameResultListener(this, (String) g_2.k0(this.item.getName(), new String[]{"."}, false, 0, 6, null).get(1))).show();
+        String str = (String) StringsKt.split(this.item.getName(), new String[]{"."}, false, 0).get(0);
+        new RenameDialog(AudioTPActivity.getLifecycleHost(this.adapter.activity), str, new RenameResultListener(this, (String) StringsKt.split(this.item.getName(), new String[]{"."}, false, 0).get(1))).show();
     }
 }

@@ -20,6 +20,6 @@ final class RenameResultListener implements RenameDialog.NameInputListener {
         // position.
         clickListener.item.setName(str + "." + extension);
         RenameClickListener renameClickListener = clickListener;
-        renameClickListener.adapter.s0(renameClickListener.holder.getAdapterPosition(), clickListener.item);
+        renameClickListener.adapter.setData(renameClickListener.holder.getAdapterPosition(), clickListener.item);
     }
 }

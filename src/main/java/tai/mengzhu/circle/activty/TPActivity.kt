@@ -12,6 +12,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.besrf.mcsens.mkerhs.R
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -64,12 +66,12 @@ class TPActivity : BaseActivity() {
     override fun init() {
         // Keeps the screen on while casting so the activity is not paused mid-session.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        (getCachedView(ViewIds.topBar) as QMUITopBarLayout).q().setOnClickListener { onBackPressed() }
-        loadBanner(getCachedView(ViewIds.flBanner) as FrameLayout,findViewById<ViewGroup>(R.id.bannerView2))
+        (getCachedView(ViewIds.topBar) as QMUITopBarLayout).addLeftBackImageButton().setOnClickListener { onBackPressed() }
+        showBannerAd(getCachedView(ViewIds.flBanner) as FrameLayout,findViewById<ViewGroup>(R.id.bannerView2))
         type = intent.getIntExtra("TYPE", 0)
         when (type) {
             1 -> {
-                (getCachedView(ViewIds.topBar) as QMUITopBarLayout).v("投图片")
+                (getCachedView(ViewIds.topBar) as QMUITopBarLayout).setTitle("投图片")
                 modelList = intent.getParcelableArrayListExtra("MODEL_LIST") ?: ArrayList()
                 // An empty or missing list leaves the screen without a loading indicator or cast;
                 // castImage would otherwise fail on index 0.
@@ -80,7 +82,7 @@ class TPActivity : BaseActivity() {
                 castImage()
             }
             2 -> {
-                (getCachedView(ViewIds.topBar) as QMUITopBarLayout).v("投视频")
+                (getCachedView(ViewIds.topBar) as QMUITopBarLayout).setTitle("投视频")
                 // Without a MODEL extra, setup stops here, so the controller and callbacks are
                 // never wired.
                 model = intent.getParcelableExtra("MODEL") ?: return
@@ -89,7 +91,7 @@ class TPActivity : BaseActivity() {
                 castVideo()
             }
             3 -> {
-                (getCachedView(ViewIds.topBar) as QMUITopBarLayout).v("投音频")
+                (getCachedView(ViewIds.topBar) as QMUITopBarLayout).setTitle("投音频")
                 model = intent.getParcelableExtra("MODEL") ?: return
                 showLoading("正在准备投屏")
                 castAudio()
@@ -122,7 +124,7 @@ class TPActivity : BaseActivity() {
                 }
 
                 override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {
-                    ToastUtils.s("投屏错误，请重试")
+                    ToastUtils.showShort("投屏错误，请重试")
                     // finish runs before resetPlayback, so the loading indicator is hidden while
                     // the activity is already closing.
                     finish()
@@ -174,7 +176,7 @@ class TPActivity : BaseActivity() {
                 }
 
                 override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {
-                    ToastUtils.s("投屏错误，请重试")
+                    ToastUtils.showShort("投屏错误，请重试")
                     finish()
                     resetPlayback()
                 }
@@ -204,9 +206,9 @@ class TPActivity : BaseActivity() {
             })
             (getCachedView(ViewIds.ivMute) as ImageView).setOnClickListener {
                 if (muted) {
-                    ToastUtils.s("取消静音")
+                    ToastUtils.showShort("取消静音")
                 } else {
-                    ToastUtils.s("已静音")
+                    ToastUtils.showShort("已静音")
                 }
                 // The toast is chosen from the old value, before it is flipped; the new value is
                 // then sent to the receiver.
@@ -238,7 +240,7 @@ class TPActivity : BaseActivity() {
                 }
 
                 override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {
-                    ToastUtils.s("投屏错误，请重试")
+                    ToastUtils.showShort("投屏错误，请重试")
                     finish()
                     resetPlayback()
                 }
@@ -251,7 +253,7 @@ class TPActivity : BaseActivity() {
                     // succeeds, since the receiver cannot take a mute command before playback
                     // starts.
                     if (muted) {
-                        ToastUtils.s("已静音播放")
+                        ToastUtils.showShort("已静音播放")
                         App.getInstance().castController.setMute(muted, MuteVideoCallback())
                     }
                     (getCachedView(ViewIds.ivPlayPause) as ImageView).postDelayed(PositionRunnable, 3000)
@@ -271,9 +273,9 @@ class TPActivity : BaseActivity() {
             })
             (getCachedView(ViewIds.ivMute) as ImageView).setOnClickListener {
                 if (muted) {
-                    ToastUtils.s("取消静音")
+                    ToastUtils.showShort("取消静音")
                 } else {
-                    ToastUtils.s("已静音")
+                    ToastUtils.showShort("已静音")
                 }
                 muted = !muted
                 App.getInstance().castController.setMute(muted, UnmuteVideoCallback())
@@ -349,27 +351,27 @@ class TPActivity : BaseActivity() {
         // only when the stop succeeds. If the stop fails, the dialog closes and the screen stays
         // open.
         if (casting) {
-            QMUIDialog.c_2(this)
-                    .C("是否退出投屏？")
-                    .c("取消", DismissDialogListener)
-                    .c("确定") { dialog, index ->
+            QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("是否退出投屏？")
+                    .addAction("取消", DismissDialogListener)
+                    .addAction("确定") { dialog, index ->
                         dialog.dismiss()
                         App.getInstance().castController.stop(object : ControlCallback {
                             override fun onReceived(invocation: ActionInvocation<*>?, vararg extra: Any?) {}
                             override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {}
                             override fun onSuccess(invocation: ActionInvocation<*>?) {
-                                com.blankj.utilcode.util.a.a(ImageTPActivity::class.java)
-                                com.blankj.utilcode.util.a.a(VideoTPActivity::class.java)
+                                // ActivityUtils.finishActivity(ImageTPActivity::class.java) (comes back when ImageTPActivity joins)
+                                // ActivityUtils.finishActivity(VideoTPActivity::class.java) (comes back when VideoTPActivity joins)
                                 finish()
                             }
                         })
                     }
-                    .w()
+                    .show()
         } else {
             // With no cast running, exit goes straight to the base behaviour after the same two
             // activity classes are handled.
-            com.blankj.utilcode.util.a.a(ImageTPActivity::class.java)
-            com.blankj.utilcode.util.a.a(VideoTPActivity::class.java)
+            // ActivityUtils.finishActivity(ImageTPActivity::class.java) (comes back when ImageTPActivity joins)
+            // ActivityUtils.finishActivity(VideoTPActivity::class.java) (comes back when VideoTPActivity joins)
             super.confirmExit()
         }
     }
@@ -394,7 +396,7 @@ class TPActivity : BaseActivity() {
                 // Only the first extra is read, and only when it is a PositionInfo; other payloads
                 // are ignored.
                 if (extra.isNotEmpty() && extra[0] is PositionInfo) {
-                    com.blankj.utilcode.util.m_2.i(extra[0] as PositionInfo)
+                    LogUtils.i(extra[0] as PositionInfo)
                 }
             }
 

@@ -28,7 +28,7 @@ import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.util.AudioRecorder;
 import tai.mengzhu.circle.entity.RecordEvent;
-import lib.file.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Hold-to-record sheet: a long press starts recording, releasing the finger stops it, posts a
@@ -55,7 +55,7 @@ public final class RecordDialog extends BottomPopupView {
                 Intrinsics.checkNotNullExpressionValue(context$iv, "getContext()");
                 // Computes elapsed time from startTime and formats it as mm:ss, e.g. 75000 ms
                 // shows "01:15".
-                class TimeUpdater extends Lambda implements Function1<Context, Unit> {
+                class TimeUpdater extends Lambda<Unit> implements Function1<Context, Unit> {
                     public TimeUpdater() {
                         super(1);
                     }

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Anko's async helpers (org.jetbrains.anko, not served on Maven Central): running a
+ * block on the main thread.
+ */
+package org.jetbrains.anko;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class AsyncKt {
+
+    public static void runOnUiThread(Context context, Function1<? super Context, Unit> f) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            f.invoke(context);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> f.invoke(context));
+        }
+    }
+}
