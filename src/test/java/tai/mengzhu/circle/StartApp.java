@@ -12,6 +12,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +42,35 @@ public class StartApp {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("speed_test_url", new SpeedTestServer().start()).commit();
 
-        String title = System.getProperty("open", "");
-        if (title.isEmpty()) {
-            save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
-            return;
-        }
-        ActivityController<Activity> screen = Screens.open(title);
-        save(Screens.launcher, screen == null ? title : "launcher");
-        if (screen != null) {
-            save(screen.get(), title);
+        // the device's audio files (in the host's media store)
+        MediaFiles.install();
+        MediaFiles.audio("会议录音.mp3", 95000);
+        MediaFiles.audio("song.mp3", 75000);
+
+        // -Dopen=A>B>...: each step a launcher entry (while the launcher shows) or a view on the
+        // screen shown, by its text or id name; a screen it opens is followed
+        Activity shown = Robolectric.setupActivity(LauncherActivity.class);
+        save(shown, "launcher");
+        for (String step : System.getProperty("open", "").split(">")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            ActivityController<Activity> next;
+            if (shown instanceof LauncherActivity && Arrays.asList(LauncherActivity.TITLES).contains(step)) {
+                next = Screens.open((LauncherActivity) shown, step);
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+                View root = shown.getWindow().getDecorView();
+                int id = shown.getResources().getIdentifier(step, "id", shown.getPackageName());
+                View view = id != 0 ? root.findViewById(id) : Screens.find(root, step);
+                while (!view.isClickable()) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                next = Screens.started(shown);
+            }
+            shown = next == null ? shown : next.get();
+            save(shown, step);
         }
     }
 
