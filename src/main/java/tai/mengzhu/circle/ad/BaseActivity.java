@@ -26,7 +26,6 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
     protected Context mContext;
     /** The screen itself, as the loaders, dialogs and permission helpers take it. */
     protected AppActivity lifecycleHost;
-    private QMUITipDialog loading;
 
     protected abstract int getLayoutId();
 
@@ -56,18 +55,6 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
         super.onDestroy();
     }
 
-    /** Shows a loading tip with this text until hideLoading(). */
-    protected void showLoading(String tip) {
-        loading = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(tip).create();
-        loading.show();
-    }
-
-    protected void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-        }
-    }
-
     /**
      * Stand-in for the banner ad: there is no ad service here, so both containers stay empty and
      * the screen runs without them.
@@ -92,5 +79,21 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
 
     /** Runs when the interstitial ad is done with. */
     protected void onViewReady() {
+    }
+
+    private QMUITipDialog loading;
+
+    /** Shows a loading tip with this text until hideLoading(). */
+    protected void showLoading(String tip) {
+        hideLoading();
+        loading = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(tip).create();
+        loading.show();
+    }
+
+    protected void hideLoading() {
+        if (loading != null) {
+            loading.dismiss();
+            loading = null;
+        }
     }
 }
