@@ -20,4 +20,16 @@ public final class ViewIds {
     public static final int sb_idiom = R.id.sb_idiom;
     public static final int tv_time1 = R.id.tv_time1;
     public static final int tv_time2 = R.id.tv_time2;
+    public static final int adContainer1 = R.id.adContainer1;
+    public static final int clVideoController = R.id.clVideoController;
+    public static final int flBanner = R.id.flBanner;
+    public static final int ivMute = R.id.ivMute;
+    public static final int ivPlayPause = R.id.ivPlayPause;
+    public static final int ivPreview = R.id.ivPreview;
+    public static final int iv_close = R.id.iv_close;
+    public static final int iv_record = R.id.iv_record;
+    public static final int recordBtn = R.id.recordBtn;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_tip = R.id.tv_tip;
 }

@@ -16,12 +16,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,8 +35,8 @@ import server.WeatherServer;
 
 /**
  * Runs the app on the host (Robolectric): the app from its manifest, its launcher, and the entry
- * named by -Dopen=TITLE if any, then the view -Dtap=ID on it if any; saves a PNG of each screen
- * shown under target/screens/.
+ * named by -Dopen=TITLE if any, then each further step of -Dopen=TITLE>A>B (a view by its text
+ * or id name); saves a PNG of each screen shown under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,27 +68,35 @@ public class StartApp {
         MediaFiles.video("生日.mp4", 12000, 720, 1280);
         MediaFiles.video("旅行.mp4", 185000, 1920, 1080);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // and two audio files
+        MediaFiles.audio("会议录音.mp3", 95000);
+        MediaFiles.audio("song.mp3", 75000);
 
-        String title = System.getProperty("open", "");
-        if (title.isEmpty()) {
-            save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
-            return;
-        }
-        Activity screen = Screens.open(title).get();
-        save(Screens.launcher, "launcher");
-        save(screen, title);
-        // then taps each of -Dtap=A,B,... (a text, or a view id's name) once it shows, saving a PNG after each
-        int step = 0;
-        for (String text : System.getProperty("tap", "").split(",")) {
-            if (!text.isEmpty()) {
-                shown(screen, text).performClick();
-                if (shadowOf(screen).peekNextStartedActivity() != null) { // it opened a screen: go on there
-                    screen = Screens.started(screen).get();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                    Thread.sleep(200); // a screen's own timer threads run in real time
-                }
-                save(screen, title + "-" + ++step);
+        // -Dopen=A>B>...: each step a launcher entry (while the launcher shows) or a view on the
+        // screen shown, by its text or id name; a screen it opens is followed
+        Activity shown = Robolectric.setupActivity(LauncherActivity.class);
+        save(shown, "launcher");
+        for (String step : System.getProperty("open", "").split(">")) {
+            if (step.isEmpty()) {
+                continue;
             }
+            ActivityController<Activity> next;
+            if (shown instanceof LauncherActivity && Arrays.asList(LauncherActivity.TITLES).contains(step)) {
+                next = Screens.open((LauncherActivity) shown, step);
+            } else {
+                View view = shown(shown, step);
+                while (!view.isClickable()) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                next = Screens.started(shown);
+            }
+            if (next != null) {
+                shown = next.get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(200); // a screen's own timer threads run in real time
+            }
+            save(shown, step);
         }
     }
 

@@ -131,7 +131,6 @@ public class TianqiActivity extends BaseActivity{
 	@Override
 	protected void init() {
 
-		EventBus.getDefault().register(this);
 		day5.setLayoutManager(new GridLayoutManager(activity, 5));
 		jwttq.setLayoutManager(new GridLayoutManager(activity, 5));
 
@@ -151,12 +150,6 @@ public class TianqiActivity extends BaseActivity{
 		showBannerAd(bannerView, findViewById(R.id.bannerView2));
 
 
-	}
-
-	@Override
-	protected void onDestroy() {
-		EventBus.getDefault().unregister(this);
-		super.onDestroy();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
