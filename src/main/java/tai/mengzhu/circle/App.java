@@ -30,4 +30,9 @@ public class App extends Application {
         dir.mkdirs();
         return dir.getPath() + "/";
     }
+
+    /** The folder the app keeps what it makes or receives in. */
+    public String getSavePath() {
+        return getExternalFilesDir(null).getPath();
+    }
 }

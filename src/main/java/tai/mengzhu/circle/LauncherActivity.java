@@ -22,7 +22,9 @@ import tai.mengzhu.circle.activty.InterTestActivity;
 import tai.mengzhu.circle.activty.MoreActivity;
 import tai.mengzhu.circle.activty.PasswordActivtiy;
 import tai.mengzhu.circle.activty.SearcheActivity;
+import tai.mengzhu.circle.activty.SendMiddleActivity;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
+import tai.mengzhu.circle.activty.WaitingConnectionActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
 import tai.mengzhu.circle.adapter.ArticleMoreAdapter;
 import tai.mengzhu.circle.entity.ArticleModel;
@@ -33,8 +35,8 @@ import tai.mengzhu.circle.entity.ArticleModel;
  */
 public class LauncherActivity extends Activity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "发送", "接收"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, SendMiddleActivity.class, WaitingConnectionActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
 

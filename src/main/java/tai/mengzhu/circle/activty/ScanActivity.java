@@ -8,27 +8,27 @@ import androidx.camera.view.PreviewView;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.king.zxing.ViewfinderView;
-import com.king.zxing.j_2;
-import com.king.zxing.m_2;
+import com.king.zxing.CameraScan;
+import com.king.zxing.DefaultCameraScan;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.g.d.o;
+import com.google.zxing.Result;
 import f.h.a.h0;
 
-import i.c0.f_2;
+import kotlin.text.Regex;
 
 import java.util.HashMap;
 
 import tai.mengzhu.circle.ViewIds;
-import tai.mengzhu.circle.base.BaseActivity;
+import tai.mengzhu.circle.ad.BaseActivity;
 
 /**
  * Scans codes with the camera and returns the text to the caller as "ipAddress" only when it
  * matches a dotted IPv4 address.
  */
 public final class ScanActivity extends BaseActivity {
-    private j_2 captureManager;
+    private CameraScan captureManager;
 
     private HashMap _$_findViewCache;
 
@@ -53,12 +53,12 @@ public final class ScanActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).q().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }
         });
-        f.l.a.p.m_2.m(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this);
         // Without camera permission the preview and viewfinder are hidden (4 is INVISIBLE) and an
         // empty view asks the user to grant it; granting starts the camera.
         if (h0.f(this.mActivity, "android.permission.CAMERA")) {
@@ -68,7 +68,7 @@ public final class ScanActivity extends BaseActivity {
             previewView.setVisibility(4);
             ViewfinderView viewfinderView = (ViewfinderView) this._$_findCachedViewById(ViewIds.viewfinderView);
             viewfinderView.setVisibility(4);
-            ((QMUIEmptyView) this._$_findCachedViewById(ViewIds.emptyView)).L(false, "", "未未授予相机权限，无法进行扫描", "去授权", new View.OnClickListener() {
+            ((QMUIEmptyView) this._$_findCachedViewById(ViewIds.emptyView)).show(false, "", "未未授予相机权限，无法进行扫描", "去授权", new View.OnClickListener() {
                 public final void onClick(View it) {
                     BaseActivity activity = ScanActivity.this.mActivity;
                     f.m.a.k.b.a.a(activity, "用于调用摄像头进行扫描", new f.m.a.k.b.a.a_2() {
@@ -94,13 +94,13 @@ public final class ScanActivity extends BaseActivity {
         previewView.setVisibility(0);
         ViewfinderView viewfinderView = (ViewfinderView) this._$_findCachedViewById(ViewIds.viewfinderView);
         viewfinderView.setVisibility(0);
-        ((QMUIEmptyView) this._$_findCachedViewById(ViewIds.emptyView)).H();
-        this.captureManager = new m_2(this, (PreviewView) this._$_findCachedViewById(ViewIds.preview_view));
-        j_2 scan = this.captureManager;
+        ((QMUIEmptyView) this._$_findCachedViewById(ViewIds.emptyView)).hide();
+        this.captureManager = new DefaultCameraScan(this, (PreviewView) this._$_findCachedViewById(ViewIds.preview_view));
+        CameraScan scan = this.captureManager;
         if (scan != null) {
-            scan.f(new j_2.a() {
-                public final boolean d(o result) {
-                    handleScanResult(result.f());
+            scan.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
+                public final boolean onScanResultCallback(Result result) {
+                    handleScanResult(result.getText());
                     // Every decoded result is handed on; the returned false is passed back to the
                     // scanner's callback.
                     return false;
@@ -110,7 +110,7 @@ public final class ScanActivity extends BaseActivity {
 
         scan = this.captureManager;
         if (scan != null) {
-            scan.b();
+            scan.startCamera();
         }
 
     }
@@ -118,7 +118,7 @@ public final class ScanActivity extends BaseActivity {
     private final void handleScanResult(String text) {
         String message = "result=" + text;
         System.out.println(message);
-        boolean isIpAddress = new f_2("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)").a(text);
+        boolean isIpAddress = new Regex("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)").matches(text);
 
         if (isIpAddress) {
             Intent intent = new Intent();

@@ -27,8 +27,8 @@ class SendMiddleActivity : BaseActivity() {
     private var pickLauncher: ActivityResultLauncher<PickRequest>? = null
     private val selectedFiles = ArrayList<FileItem>()
     /**
-     * Content type of the last successful pick: 1 for files, 2 for images, 3 for videos, as set by
-     * the pick buttons.
+     * Content type of the last successful pick, as the pick buttons set it and TransmissionActivity
+     * takes it: 1 (图片) for files and images, 2 (视频) for videos.
      */
     private var mode = 1
     private var wifiSettingsLauncher: ActivityResultLauncher<Intent>? = null
@@ -41,8 +41,8 @@ class SendMiddleActivity : BaseActivity() {
 
     override fun init() {
         val topBar = findViewCached(ViewIds.topBar) as QMUITopBarLayout
-        topBar.v("数据选择")
-        topBar.q().setOnClickListener {
+        topBar.setTitle("数据选择")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         pickLauncher = registerForActivityResult(PickerContract()) { result ->
@@ -82,14 +82,14 @@ class SendMiddleActivity : BaseActivity() {
         (findViewCached(ViewIds.pickImagesButton) as QMUIAlphaImageButton).setOnClickListener {
             pickLauncher?.launch(PickRequest().apply { selectImages()
                 setMaxCount(50)
-                setMode(2)
+                setMode(1)
             })
         }
 
         (findViewCached(ViewIds.pickVideosButton) as QMUIAlphaImageButton).setOnClickListener {
             pickLauncher?.launch(PickRequest().apply { selectVideos()
                 setMaxCount(50)
-                setMode(3)
+                setMode(2)
             })
         }
 
@@ -112,9 +112,9 @@ class SendMiddleActivity : BaseActivity() {
             // With the hotspot off, the dialog tells the user to transmit over the same network
             // instead. Picking is still allowed.
             val dialog = QMUIDialog.MessageDialogBuilder(this)
-            dialog.C("请在同一网络下传输数据")
+            dialog.setMessage("请在同一网络下传输数据")
             dialog.addAction("确认", QMUIDialogAction.ActionListener { dialog2: QMUIDialog, index: Int -> dialog2.dismiss() })
-            dialog.w()
+            dialog.show()
         }
     }
 

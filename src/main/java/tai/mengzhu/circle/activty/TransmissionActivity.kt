@@ -15,6 +15,7 @@ import tai.mengzhu.circle.adapter.TransmissionAdapter
 import tai.mengzhu.circle.entity.event.SendFileEvent
 import tai.mengzhu.circle.entity.event.TransmissionType
 import tai.mengzhu.circle.util.AppState
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -23,12 +24,12 @@ class TransmissionActivity : BaseActivity() {
 
     private lateinit var mediaAdapter: TransmissionAdapter
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_transmission
     }
 
     companion object Launcher {
-        fun start(context: Context, transmissionType: Int, mediaModels: ArrayList<lib.media.picker.model.FileItem>, address: String) {
+        fun launch(context: Context, transmissionType: Int, mediaModels: ArrayList<lib.media.picker.model.FileItem>, address: String) {
             context.startActivity<TransmissionActivity>(
                 "transmissionType" to transmissionType,
                 "transmissionData" to mediaModels,
@@ -47,8 +48,8 @@ class TransmissionActivity : BaseActivity() {
         // from starting a second send thread.
         if (AppState.mediaList?.isNotEmpty() == true && !AppState.transmissionAddress.isNullOrEmpty()) {
             when (AppState.transmissionType) {
-                1 -> findViewById<QMUITopBarLayout>(ViewIds.topBar).v("图片")
-                2 -> findViewById<QMUITopBarLayout>(ViewIds.topBar).v("视频")
+                1 -> findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("图片")
+                2 -> findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("视频")
             }
             return 2
         }
@@ -65,10 +66,10 @@ class TransmissionActivity : BaseActivity() {
                 AppState.transmissionType = resultInt
                 when (resultInt) {
                     1 -> {
-                        findViewById<QMUITopBarLayout>(ViewIds.topBar).v("图片")
+                        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("图片")
                     }
                     2 -> {
-                        findViewById<QMUITopBarLayout>(ViewIds.topBar).v("视频")
+                        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("视频")
                     }
                     else -> {
                         finish()
@@ -102,16 +103,16 @@ class TransmissionActivity : BaseActivity() {
 
     private fun showResultDialog(message: String) {
         val dialogBuilder = QMUIDialog.MessageDialogBuilder(this)
-        dialogBuilder.C(message)
+        dialogBuilder.setMessage(message)
         dialogBuilder.addAction("知道了") { dialog, _ ->
             dialog.dismiss()
             finish()
         }
         // The dialog cannot be dismissed by back or by touching outside it, so the only way out is
         // the action, which also finishes the screen.
-        dialogBuilder.u(false)
-        dialogBuilder.t(false)
-        dialogBuilder.w()
+        dialogBuilder.setCancelable(false)
+        dialogBuilder.setCanceledOnTouchOutside(false)
+        dialogBuilder.show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -119,12 +120,12 @@ class TransmissionActivity : BaseActivity() {
         val position = event.position
         when (event.type) {
             TransmissionType.SENDING -> {
-                mediaAdapter.m(position)
-                findViewById<RecyclerView>(ViewIds.recycler_transmission).p1(position)
+                mediaAdapter.notifyItemChanged(position)
+                findViewById<RecyclerView>(ViewIds.recycler_transmission).smoothScrollToPosition(position)
                 return
             }
             TransmissionType.PROGRESS -> {
-                mediaAdapter.m(position)
+                mediaAdapter.notifyItemChanged(position)
                 return
             }
             TransmissionType.SUCCESS -> {
@@ -134,7 +135,7 @@ class TransmissionActivity : BaseActivity() {
                     showResultDialog("发送完成！")
                     return
                 } else {
-                    mediaAdapter.m(position)
+                    mediaAdapter.notifyItemChanged(position)
                     return
                 }
             }
@@ -143,7 +144,7 @@ class TransmissionActivity : BaseActivity() {
         }
         // Any event type other than SENDING, PROGRESS or SUCCESS is treated as a failure.
         if (position != -1) {
-            mediaAdapter.m(position)
+            mediaAdapter.notifyItemChanged(position)
         } else {
             showResultDialog("发送失败！请检查两台设备是否在同一网络下！")
         }
@@ -151,13 +152,14 @@ class TransmissionActivity : BaseActivity() {
 
     override fun init() {
         AppState.transmissionClosed = false
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).q().setOnClickListener {
+        EventBus.getDefault().register(this)
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_transmission)
         recyclerView.layoutManager = LinearLayoutManager(this)
         (recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        loadAds(
+        showBannerAd(
             findViewById<FrameLayout>(ViewIds.firstAdContainer),
             findViewById<FrameLayout>(ViewIds.secondAdContainer)
         )
@@ -179,6 +181,7 @@ class TransmissionActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         AppState.transmissionClosed = true
     }
 }

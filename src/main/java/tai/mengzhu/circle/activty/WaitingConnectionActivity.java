@@ -28,12 +28,12 @@ import f.h.a.h0;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.BaseActivity;
-import tai.mengzhu.circle.base.RootActivity;
 import tai.mengzhu.circle.entity.event.ReceiveFileEvent;
 import tai.mengzhu.circle.util.AppState;
 
@@ -93,8 +93,9 @@ public final class WaitingConnectionActivity extends BaseActivity {
     protected void init() {
         // Reset on every init because onDestroy sets this flag true and it is shared app-wide.
         AppState.activityDestroyed = false;
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).q().setOnClickListener(v -> finish());
-        setupAds((FrameLayout) findViewCached(ViewIds.ad), (FrameLayout) findViewCached(ViewIds.adBatchBloc));
+        EventBus.getDefault().register(this);
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
+        showBannerAd((FrameLayout) findViewCached(ViewIds.ad), (FrameLayout) findViewCached(ViewIds.adBatchBloc));
         // Either permission is enough to proceed straight to waiting.
         boolean hasStorage = h0.f(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 || h0.f(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -103,7 +104,7 @@ public final class WaitingConnectionActivity extends BaseActivity {
             emptyView.show(false, "未授予存储权限，无法进行接收！是否需要去授权？", "", "去授权", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RootActivity activity = baseActivity;
+                    BaseActivity activity = mActivity;
                     f.m.a.k.b.a.a(activity, "用于接收文件", new f.m.a.k.b.a.a_2() {
                         @Override
                         public void a() {
@@ -164,7 +165,7 @@ public final class WaitingConnectionActivity extends BaseActivity {
     private void showWaiting() {
         ((TextView) findViewCached(ViewIds.tv_tip)).setVisibility(View.VISIBLE);
         QMUIEmptyView emptyView = (QMUIEmptyView) findViewCached(ViewIds.empty_view);
-        emptyView.H();
+        emptyView.hide();
         // showQrCode does nothing until this is set, so the receiver and the first draw depend on
         // this order.
         wifiManager = getSystemService(WifiManager.class);
@@ -223,17 +224,17 @@ public final class WaitingConnectionActivity extends BaseActivity {
                 + "."
                 + (ipAddress >> 24 & 0xFF);
         System.out.println("WaitingConnection: " + ipAddress2);
-        Bitmap bitmap = com.king.zxing.v.a.b(ipAddress2, 800, ContextCompat.getColor(this, R.color.colorPrimary));
+        Bitmap bitmap = com.king.zxing.util.CodeUtils.createQRCode(ipAddress2, 800, ContextCompat.getColor(this, R.color.colorPrimary));
 
         ImageView imageView = (ImageView) findViewCached(ViewIds.iv_qr_code);
         imageView.setImageBitmap(bitmap);
         if ("0.0.0.0".equals(ipAddress2) && !dialogShown) {
             dialogShown = true;
-            QMUIDialog.c_2 builder = new QMUIDialog.c_2(this);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
             builder
-                    .C("请连接发送设备热点或在同一无线网络下，否则无法传输！")
-                    .u(false)
-                    .t(false)
+                    .setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！")
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
                     .addAction("知道了", new QMUIDialogAction.ActionListener() {
                         @Override
                         public final void onClick(QMUIDialog dialog, int index) {
@@ -241,7 +242,7 @@ public final class WaitingConnectionActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     })
-                    .w();
+                    .show();
         }
     }
 
@@ -249,6 +250,7 @@ public final class WaitingConnectionActivity extends BaseActivity {
     protected void onDestroy() {
         // Set before teardown so code reading the shared state sees the screen as gone.
         AppState.activityDestroyed = true;
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         BroadcastReceiver receiver = connectivityReceiver;
         if (receiver != null) {

@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Activity activity;
-    protected Activity mActivity;
+    protected BaseActivity mActivity;
     protected Context context;
 
     protected abstract int getLayoutId();
@@ -60,5 +60,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Runs when the interstitial ad is done with. */
     protected void onViewReady() {
+    }
+
+    /** Hooks where a screen looks at its camera or storage permission again; nothing here calls them. */
+    protected void checkPermissions() {
+    }
+
+    protected void checkStoragePermission() {
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import tai.mengzhu.circle.entity.TransmissionStatusModel;
@@ -17,14 +17,14 @@ import tai.mengzhu.circle.util.FileUtil;
  * Transfer list backed by the shared AppState.transmissionFiles list, so changes to that list
  * change the rows.
  */
-public class TransmissionAdapter extends a<lib.media.picker.model.FileItem, BaseViewHolder> {
+public class TransmissionAdapter extends BaseQuickAdapter<lib.media.picker.model.FileItem, BaseViewHolder> {
     public TransmissionAdapter() {
         super(R.layout.item_transmission_media, AppState.transmissionFiles);
     }
 
     @Override
-    protected void M(BaseViewHolder holder, lib.media.picker.model.FileItem item) {
-        com.bumptech.glide.b.t(T()).q(item.getPath()).e1((QMUIRadiusImageView2) holder.getView(R.id.qiv2_item));
+    protected void convert(BaseViewHolder holder, lib.media.picker.model.FileItem item) {
+        com.bumptech.glide.Glide.with(getContext()).load(item.getPath()).into((QMUIRadiusImageView2) holder.getView(R.id.qiv2_item));
         ProgressBar pb_item = holder.getView(R.id.pb_item);
         // The bar's maximum comes from item.getSize() cast to int, so progress values share that unit.
         pb_item.setMax((int) item.getSize());
@@ -32,7 +32,7 @@ public class TransmissionAdapter extends a<lib.media.picker.model.FileItem, Base
         TextView tv_item2 = holder.getView(R.id.tv_item2);
         // Status is looked up by the item's position, so it must stay aligned with the shared list
         // order.
-        TransmissionStatusModel transmissionStatusModel = AppState.transmissionStatus.get(d0(item));
+        TransmissionStatusModel transmissionStatusModel = AppState.transmissionStatus.get(getItemPosition(item));
         if (transmissionStatusModel != null) {
             switch (transmissionStatusModel.getType()) {
                 case SENDING:
