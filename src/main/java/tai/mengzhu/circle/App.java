@@ -41,7 +41,7 @@ public class App extends Application {
         castController.setDevice(device);
     }
 
-    /** The folder the app saves its own files in (recordings, edited pictures and videos). */
+    /** The folder the app saves its own files in (recordings, received files, edited pictures and videos). */
     public String getSavePath() {
         File dir = getExternalFilesDir("save");
         dir.mkdirs();

@@ -28,8 +28,10 @@ import tai.mengzhu.circle.activty.MoreActivity;
 import tai.mengzhu.circle.activty.MusicActivity;
 import tai.mengzhu.circle.activty.PasswordActivtiy;
 import tai.mengzhu.circle.activty.SearcheActivity;
+import tai.mengzhu.circle.activty.SendMiddleActivity;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
 import tai.mengzhu.circle.activty.TianqiActivity;
+import tai.mengzhu.circle.activty.WaitingConnectionActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
 import tai.mengzhu.circle.adapter.ArticleMoreAdapter;
 import tai.mengzhu.circle.base.BaseActivity;
@@ -42,8 +44,8 @@ import tai.mengzhu.circle.view.DeviceListDialog;
  */
 public class LauncherActivity extends BaseActivity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "天气", "流行歌曲", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, TianqiActivity.class, MusicActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "天气", "流行歌曲", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏", "发送", "接收"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, TianqiActivity.class, MusicActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class, SendMiddleActivity.class, WaitingConnectionActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
 

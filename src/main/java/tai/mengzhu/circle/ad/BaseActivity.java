@@ -21,7 +21,7 @@ import tai.mengzhu.circle.base.AppActivity;
 public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity {
 
     protected Activity activity;
-    protected Activity mActivity;
+    protected BaseActivity mActivity;
     protected Context context;
     protected Context mContext;
     /** The screen itself, as the loaders, dialogs and permission helpers take it. */
@@ -114,4 +114,10 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
     protected void onViewReady() {
     }
 
+    /** Hooks where a screen looks at its camera or storage permission again; nothing here calls them. */
+    protected void checkPermissions() {
+    }
+
+    protected void checkStoragePermission() {
+    }
 }
