@@ -1,6 +1,7 @@
 package tai.mengzhu.circle;
 
 import android.app.Application;
+import android.os.Environment;
 
 import org.litepal.LitePal;
 
@@ -20,5 +21,15 @@ public class App extends Application {
         instance = this;
         LitePal.initialize(this);
         NetworkInitializer.init(this);
+    }
+
+    /** Where the video tools write the videos they make. */
+    public String getVideoDir() {
+        return getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath();
+    }
+
+    /** Where work files go (e.g. the text picture burnt into a video). */
+    public String getTempDir() {
+        return getCacheDir().getAbsolutePath();
     }
 }

@@ -13,4 +13,15 @@ public final class ViewIds {
     public static final int bannerContainer = R.id.bannerContainer;
     public static final int etZhanghao = R.id.etZhanghao;
     public static final int etMima = R.id.etMima;
+    public static final int topBarClipping = R.id.topBarClipping;
+    public static final int videoView = R.id.videoView;
+    public static final int bannerContainer2 = R.id.bannerContainer2;
+    public static final int sbRangeTime = R.id.sbRangeTime;
+    public static final int tvClippingTime = R.id.tvClippingTime;
+    public static final int tvTime = R.id.tvTime;
+    public static final int playButton = R.id.playButton;
+    public static final int textureView = R.id.textureView;
+    public static final int rotateButton = R.id.rotateButton;
+    public static final int tvTime1 = R.id.tvTime1;
+    public static final int tvTime2 = R.id.tvTime2;
 }

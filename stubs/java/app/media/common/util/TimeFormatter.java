@@ -20,4 +20,9 @@ public final class TimeFormatter {
     public static String formatTime(int millis) {
         return formatTime((long) millis);
     }
+
+    /** The label followed by the length from start to end (milliseconds), as "mm:ss". */
+    public static String formatDurationLabel(String label, long end, long start) {
+        return label + formatTime(end - start);
+    }
 }

@@ -14,13 +14,13 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import common.media.app.util.TimeFormatter
+import app.media.common.util.TimeFormatter
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ViewIds
 import tai.mengzhu.circle.base.BaseActivity2
 import tai.mengzhu.circle.util.FileUtil
-import video.VideoEditor
-import video.VideoProcessor
+import VideoHandle.EpEditor
+import VideoHandle.EpVideo
 
 /**
  * 视频时长剪辑
@@ -32,27 +32,27 @@ class ClippingTimeActivity : BaseActivity2() {
 
     override fun init() {
         if (!checkVideoPath()) return
-        findViewById<QMUITopBarLayout>(ViewIds.topBarClipping).v("视频时长裁剪").setTextColor(Color.WHITE)
-        findViewById<QMUITopBarLayout>(ViewIds.topBarClipping).r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBarClipping).setTitle("视频时长裁剪").setTextColor(Color.WHITE)
+        findViewById<QMUITopBarLayout>(ViewIds.topBarClipping).addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener {
             finish()
         }
-        val completeBtn = findViewById<QMUITopBarLayout>(ViewIds.topBarClipping).t(R.mipmap.ic_complete, R.id.topbar_right_btn)
+        val completeBtn = findViewById<QMUITopBarLayout>(ViewIds.topBarClipping).addRightImageButton(R.mipmap.ic_complete, R.id.topbar_right_btn)
         completeBtn.scaleType = ImageView.ScaleType.CENTER_INSIDE
         completeBtn.setOnClickListener {
             // Both ends at zero means the range listener never fired or collapsed the range, so
             // there is nothing to cut.
             if (startSec == 0F && endSec == 0F) {
-                showToast(findViewById(ViewIds.topBarClipping), "裁剪错误！")
+                showTip(findViewById(ViewIds.topBarClipping), "裁剪错误！")
             } else if (startSec == 0F) {
                 // A range from 0 to the full length (duration ms / 1000, e.g. 12000 ms gives 12.0)
                 // is the whole video, so saving would only copy it.
                 if (endSec == (findViewById<VideoView>(ViewIds.videoView).duration / 1000F)) {
-                    showToast(findViewById(ViewIds.topBarClipping), "没有裁剪，无需保存！")
+                    showTip(findViewById(ViewIds.topBarClipping), "没有裁剪，无需保存！")
                 } else {
-                    requestSave()
+                    showInterstitialAd()
                 }
             } else
-                requestSave()
+                showInterstitialAd()
         }
 
         // 初始化视频播放器
@@ -66,11 +66,11 @@ class ClippingTimeActivity : BaseActivity2() {
 
     }
 
-    override fun onSaveReady() {
-        super.onSaveReady()
+    override fun saveVideo() {
+        super.saveVideo()
         // 延后到顶栏的消息队列中执行
         findViewById<QMUITopBarLayout>(ViewIds.topBarClipping).post {
-            runSave()
+            doSave()
         }
     }
 
@@ -115,7 +115,7 @@ class ClippingTimeActivity : BaseActivity2() {
         // VideoView can call onPrepared again, such as after resuming; the flag keeps the range
         // and labels from being reset to the full length each time.
         var hasZoneActivate = false
-        findViewById<VideoView>(ViewIds.videoView).setVideoPath(path1)
+        findViewById<VideoView>(ViewIds.videoView).setVideoPath(videoPath)
         findViewById<VideoView>(ViewIds.videoView).setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
             override fun onPrepared(player: MediaPlayer) {
                 if (!hasZoneActivate) {
@@ -192,16 +192,15 @@ class ClippingTimeActivity : BaseActivity2() {
 
         // 剪辑输出文件路径
         val fileMidName = FileUtil.generateFileName()
-        // Takes everything from the first dot, so a dot in a directory name yields a wrong
-        // extension.
-        val startIndex = path1.indexOf(".")
-        val fileEndsName = path1.substring(startIndex)
+        // The extension: from the last dot on.
+        val startIndex = videoPath.lastIndexOf(".")
+        val fileEndsName = videoPath.substring(startIndex)
         val outputPath = App.getInstance().getVideoDir() + "/video_" + fileMidName + fileEndsName
-        val editor = VideoEditor(path1)
+        val editor = EpVideo(videoPath)
         // Second argument is a length, not an end time: start 2.5 and end 10.0 give 7.5 seconds.
-        editor.setRange(startSec, endSec - startSec)  // Range的起始值和持续时间，单位:秒
+        editor.clip(startSec, endSec - startSec)  // Range的起始值和持续时间，单位:秒
         // 执行
-        VideoProcessor.process(editor, VideoProcessor.Listener(outputPath), createEditListener(outputPath))
+        EpEditor.exec(editor, EpEditor.OutputOption(outputPath), createEditorListener(outputPath))
     }
 
 

@@ -8,9 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.besrf.mcsens.mkerhs.R
 import com.edmodo.cropper.g.b
-import c.VideoEditor
-import c.VideoProcessor
-import f.m.a.FileUtils
+import VideoHandle.EpEditor
+import VideoHandle.EpVideo
+import com.edmodo.cropper.cropwindow.edge.Edge
+import tai.mengzhu.circle.util.FileUtil
 import kotlinx.android.synthetic.main.activity_fun_crop.*
 import org.jetbrains.anko.startActivity
 import tai.mengzhu.circle.App
@@ -83,43 +84,43 @@ class CropActivity : BaseActivity() {
                     crop_view.setFixedAspectRatio(model.e())
                     // A fixed aspect ratio is applied only when the model enables one.
                     if (model.e()) {
-                        crop_view.u(model.a(), model.b())
+                        crop_view.setAspectRatio(model.a(), model.b())
                     }
                 }
             }
         }
     }
 
-    override fun cropVideo() {
+    override fun saveVideo() {
         if (video_view.isPlaying) {
             video_view.pause()
         }
-        showProgress("")
+        showLoading("")
         // Map the crop window edges from view coordinates to video coordinates
         cropLeftRatio =
-            com.edmodo.cropper.h.a.a.LEFT.g() * videoWidth / crop_view.width
+            Edge.LEFT.getCoordinate() * videoWidth / crop_view.width
         cropTopRatio =
-            com.edmodo.cropper.h.a.a.TOP.g() * videoHeight / crop_view.height
+            Edge.TOP.getCoordinate() * videoHeight / crop_view.height
         // The width is the scaled right edge minus the scaled left edge, so cropLeftRatio must be
         // computed first.
         cropWidthRatio =
-            com.edmodo.cropper.h.a.a.RIGHT.g() * videoWidth / crop_view.width - cropLeftRatio
+            Edge.RIGHT.getCoordinate() * videoWidth / crop_view.width - cropLeftRatio
         // The height is the scaled bottom edge minus the scaled top edge, so cropTopRatio must be
         // computed first.
         cropHeightRatio =
-            com.edmodo.cropper.h.a.a.BOTTOM.g() * videoHeight / crop_view.height - cropTopRatio
-        val outputFile = App.getInstance().savePath + "/video_" + FileUtils.getFileName() +
+            Edge.BOTTOM.getCoordinate() * videoHeight / crop_view.height - cropTopRatio
+        val outputFile = App.getInstance().videoDir + "/video_" + FileUtil.generateFileName() +
                 videoPath.substring(videoPath.lastIndexOf("."))
-        VideoEditor(videoPath).apply {
+        EpVideo(videoPath).apply {
             crop(cropWidthRatio, cropHeightRatio, cropLeftRatio, cropTopRatio)
-            VideoProcessor.execute(this, VideoProcessor.CropListener(outputFile), createCallback(outputFile))
+            EpEditor.exec(this, EpEditor.OutputOption(outputFile), createEditorListener(outputFile))
         }
     }
 
     override fun init() {
         initTopBar(qbar, "尺寸裁剪")
-        if (needsInit()) initViews()
-        loadAds(ad_top, ad_bottom)
+        if (checkVideoPath()) initViews()
+        showBannerAd(ad_top, ad_bottom)
     }
 
     override fun onPause() {

@@ -17,10 +17,10 @@ import com.besrf.mcsens.mkerhs.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
-import app.media.common.FileUtils
+import tai.mengzhu.circle.util.FileUtil
 import app.media.common.util.TimeFormatter
-import editor.VideoEditor
-import editor.VideoProcessor
+import VideoHandle.EpEditor
+import VideoHandle.EpVideo
 import org.jetbrains.anko.startActivity
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ViewIds
@@ -49,9 +49,9 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
         return R.layout.activity_fun_rotate
     }
 
-    override fun saveRotatedVideo() {
-        // Turns the counter-clockwise view rotation into a clockwise angle: after one tap rotation
-        // is 270, so degrees is 90.
+    override fun saveVideo() {
+        // Turns the view's clockwise rotation into the counter-clockwise angle the editor takes:
+        // after one tap rotation is 270, so degrees is 90.
         val degrees = 360 - rotation
 
         if (degrees == 0) {
@@ -65,24 +65,24 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
         }
         showLoading("")
         val app = App.getInstance()
-        val outputDir = app.getOutputDir()
+        val outputDir = app.getVideoDir()
 
-        val fileName = FileUtils.newFileName()
+        val fileName = FileUtil.generateFileName()
         val vp = videoPath
         // The extension keeps the source container. Without a dot, lastIndexOf returns -1 and
         // substring throws.
         val index = vp.lastIndexOf(".") //找到文件名最后一个点的位置
         val subStr = vp.substring(index)
         val outputFile = outputDir + "/" + fileName + subStr
-        val videoEditor = VideoEditor(videoPath)
+        val videoEditor = EpVideo(videoPath)
         // degrees 是要旋转的角度
-        videoEditor.rotate(degrees, false)
-        VideoProcessor.exec(videoEditor, VideoProcessor.OutputConfig(outputFile), createEditorListener(outputFile))
+        videoEditor.rotation(degrees, false)
+        EpEditor.exec(videoEditor, EpEditor.OutputOption(outputFile), createEditorListener(outputFile))
     }
 
     override fun init() {
         initTopBar(findViewCached(ViewIds.topBar) as? QMUITopBarLayout, "视频旋转")
-        if (checkVideo()) {
+        if (checkVideoPath()) {
             initListeners()
         }
     }
@@ -94,11 +94,11 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
         (findViewCached(ViewIds.textureView) as TextureView).surfaceTextureListener = this
         (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setOnClickListener {
             if (player.isPlaying) {
-                (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_play)
+                (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_video_play)
                 player.pause()
                 stopProgressUpdate(false)
             } else {
-                (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_pause)
+                (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_video_pause)
                 player.start()
                 startProgressUpdate()
             }

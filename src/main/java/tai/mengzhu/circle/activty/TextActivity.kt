@@ -26,8 +26,8 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 
 import VideoHandle.EpEditor
 import Jni.VideoUitls
-import com.media.util.BitmapUtils
-import com.media.util.FileUtils
+import lib.picker.base.BitmapUtils
+import tai.mengzhu.circle.util.FileUtil
 
 import kotlinx.android.synthetic.main.activity_fun_text.*
 import kotlin.concurrent.thread
@@ -51,10 +51,10 @@ class TextActivity : BaseActivity() {
     override fun init() {
         initTopBar(topBar, "添加文字")
 
-        if (hasVideoPath()) {
+        if (checkVideoPath()) {
             setupVideoView()
         }
-        showBanner(bannerView, findViewById<ViewGroup>(R.id.bannerView2))
+        showBannerAd(bannerView, findViewById<ViewGroup>(R.id.bannerView2))
     }
 
     private fun setupVideoView() {
@@ -90,7 +90,7 @@ class TextActivity : BaseActivity() {
             prepared = true
         }
 
-        initVideo(video_view, videoPath)
+        prepareVideo(video_view, videoPath)
 
         setupListeners()
     }
@@ -132,7 +132,7 @@ class TextActivity : BaseActivity() {
             // Capturing, scaling and writing the bitmap run off the main thread. The editor
             // command is then started back on the UI thread.
             thread {
-                val bitmap = BitmapUtils.createBitmapFromView(rl_sticker)
+                val bitmap = BitmapUtils.viewToBitmap(rl_sticker)
                 val matrix = Matrix()
                 // The bitmap is captured at the on-screen size of rl_sticker, which was fitted to
                 // the video's aspect ratio. Scaling by video size over bitmap size makes the
@@ -146,20 +146,20 @@ class TextActivity : BaseActivity() {
                 val scaleBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
                 val bitmapPath = BitmapUtils.saveBitmap(this, scaleBitmap, App.getInstance().tempDir)
-                val out = App.getInstance().videoDir + "/video_" + FileUtils.timeStamp() + ".mp4"
+                val out = App.getInstance().videoDir + "/video_" + FileUtil.generateFileName() + ".mp4"
                 // The saved bitmap is overlaid at the top-left of every frame. This lines up only
                 // because the bitmap was scaled to the full video size.
                 val cmd = "-i $videoPath -i $bitmapPath -filter_complex overlay $out"
 
                 runOnUiThread {
-                    EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createSaveListener(out))
+                    EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createEditorListener(out))
                 }
             }
         }
     }
 
     override fun onBackAction() {
-        performBack()
+        onBackPressed()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 import com.besrf.mcsens.mkerhs.R;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.mengzhu.circle.util.WatermarkUtils;
@@ -20,12 +20,12 @@ public class ColorAdapter extends SingleSelectAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void M(BaseViewHolder holder, Integer item) {
+    protected void convert(BaseViewHolder holder, Integer item) {
         GradientDrawable gradientDrawable = (GradientDrawable) holder.getView(R.id.iv_item).getBackground();
         // The stroke always uses the item's own color, so unselected swatches still show it.
-        gradientDrawable.setStroke(u.a(1), item);
-        gradientDrawable.setCornerRadius(u.a(15));
+        gradientDrawable.setStroke(SizeUtils.dp2px(1), item);
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(15));
         // The selection is matched by the item's position, not by the color value.
-        gradientDrawable.setColor(d0(item) == selectedPosition ? item : Color.TRANSPARENT);
+        gradientDrawable.setColor(getItemPosition(item) == selectedPosition ? item : Color.TRANSPARENT);
     }
 }

@@ -1,0 +1,65 @@
+package tai.mengzhu.circle.activty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.besrf.mcsens.mkerhs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import tai.mengzhu.circle.Screens;
+import tai.mengzhu.circle.Videos;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClippingTimeActivityTest {
+
+    private ClippingTimeActivity screen;
+
+    @Before
+    public void open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClippingTimeActivity.class).putExtra("videoPath", Videos.sample());
+        screen = Robolectric.buildActivity(ClippingTimeActivity.class, intent).setup().get();
+        Videos.play(screen);
+    }
+
+    /** Drags on the range bar from one share of its track to another. */
+    private void drag(float from, float to) {
+        View bar = screen.findViewById(R.id.sbRangeTime);
+        float pad = 24 * bar.getResources().getDisplayMetrics().density;
+        float track = bar.getWidth() - 2 * pad;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pad + track * from, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, pad + track * to, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, pad + track * to, 10, 0));
+    }
+
+    @Test
+    public void aChosenRangeIsSavedAsAShorterVideo() throws Exception {
+        drag(0, 0.25f);
+        drag(1, 0.75f);
+        assertEquals("预估裁剪后时长：00:02", ((TextView) screen.findViewById(R.id.tvClippingTime)).getText().toString());
+        screen.findViewById(R.id.topbar_right_btn).performClick();
+        int[] saved = Videos.probe(Videos.saved());
+        assertEquals(2000, saved[2], 150);
+    }
+
+    @Test
+    public void theWholeRangeSaysThereIsNothingToSave() throws Exception {
+        assertEquals("预估裁剪后时长：00:04", ((TextView) screen.findViewById(R.id.tvClippingTime)).getText().toString());
+        screen.findViewById(R.id.topbar_right_btn).performClick();
+        Videos.settle();
+        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有裁剪，无需保存！"));
+    }
+}
