@@ -1,7 +1,8 @@
 package tai.mengzhu.circle;
 
 import android.app.Application;
-import android.os.Environment;
+
+import java.io.File;
 
 import org.litepal.LitePal;
 
@@ -23,9 +24,11 @@ public class App extends Application {
         NetworkInitializer.init(this);
     }
 
-    /** Where the video tools write the videos they make. */
+    /** The folder the app keeps its videos in (the private box, edited videos), ending in "/". */
     public String getVideoDir() {
-        return getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath();
+        File dir = new File(getExternalFilesDir(null), "video");
+        dir.mkdirs();
+        return dir.getPath() + "/";
     }
 
     /** Where work files go (e.g. the text picture burnt into a video). */

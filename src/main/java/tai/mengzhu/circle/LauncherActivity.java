@@ -16,13 +16,23 @@ import com.besrf.mcsens.mkerhs.R;
 import java.util.Arrays;
 import java.util.List;
 
+import lib.media.picker.model.PickRequest;
+import lib.media.picker.result.PickResult;
+import lib.media.picker.result.contract.PickerContract;
+import tai.mengzhu.circle.activty.AlbumPrivateActivity;
 import tai.mengzhu.circle.activty.AnswerActivity;
 import tai.mengzhu.circle.activty.ArticleDetailActivity;
+import tai.mengzhu.circle.activty.ClippingTimeActivity;
+import tai.mengzhu.circle.activty.CropActivity;
+import tai.mengzhu.circle.activty.HistoryActivity;
 import tai.mengzhu.circle.activty.InterTestActivity;
+import tai.mengzhu.circle.activty.LocalVideoActivity;
 import tai.mengzhu.circle.activty.MoreActivity;
 import tai.mengzhu.circle.activty.PasswordActivtiy;
+import tai.mengzhu.circle.activty.RotateActivity;
 import tai.mengzhu.circle.activty.SearcheActivity;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
+import tai.mengzhu.circle.activty.TextActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
 import tai.mengzhu.circle.adapter.ArticleMoreAdapter;
 import tai.mengzhu.circle.entity.ArticleModel;
@@ -33,10 +43,13 @@ import tai.mengzhu.circle.entity.ArticleModel;
  */
 public class LauncherActivity extends Activity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "本地视频播放", "视频私密箱", "编辑历史", "视频时长裁剪", "尺寸裁剪", "视频旋转", "添加文字"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
+    /** The video tools: each opens on a video picked first. */
+    static final List<Class<?>> VIDEO_TOOLS = Arrays.asList(ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class);
+    private static final int PICK_VIDEO = 1;
 
     private EditText search;
 
@@ -67,6 +80,10 @@ public class LauncherActivity extends Activity {
     }
 
     private void open(int position) {
+        if (VIDEO_TOOLS.contains(SCREENS[position])) {
+            pickVideo(position);
+            return;
+        }
         Intent intent = new Intent(this, SCREENS[position]);
         if (SCREENS[position] == SearcheActivity.class) {
             intent.putExtra("title", search.getText().toString());
@@ -75,5 +92,33 @@ public class LauncherActivity extends Activity {
             intent.putExtra("type", MORE_TYPES.indexOf(TITLES[position]) + 1);
         }
         startActivity(intent);
+    }
+
+    /** Lets the user pick one video for the tool at that position; onActivityResult opens it. */
+    private void pickVideo(int position) {
+        PickRequest request = new PickRequest();
+        request.selectVideos();
+        request.setRequestCode(position);
+        startActivityForResult(new PickerContract().createIntent(this, request), PICK_VIDEO);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PickResult picked = new PickerContract().parseResult(resultCode, data);
+        if (requestCode != PICK_VIDEO || !picked.isSuccess()) {
+            return;
+        }
+        String path = picked.getItems().get(0).getPath();
+        Class<?> tool = SCREENS[picked.getRequestCode()];
+        if (tool == CropActivity.class) {
+            CropActivity.start(this, path);
+        } else if (tool == RotateActivity.class) {
+            RotateActivity.launch(this, path);
+        } else if (tool == TextActivity.class) {
+            TextActivity.launch(this, path);
+        } else {
+            startActivity(new Intent(this, tool).putExtra("videoPath", path));
+        }
     }
 }

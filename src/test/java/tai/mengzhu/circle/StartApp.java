@@ -2,6 +2,7 @@ package tai.mengzhu.circle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +41,23 @@ public class StartApp {
         // the speed test's download: a slow file server on 127.0.0.1 (stubs), set as the address
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("speed_test_url", new SpeedTestServer().start()).commit();
+        // the device's media: three videos registered with its media store; storage access granted
+        MediaFiles.install();
+        MediaFiles.video("海边.mp4", 65000, 1280, 720);
+        MediaFiles.video("生日.mp4", 12000, 720, 1280);
+        MediaFiles.video("旅行.mp4", 185000, 1920, 1080);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
             save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
+            return;
+        }
+        if (LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[Arrays.asList(LauncherActivity.TITLES).indexOf(title)])) {
+            // a video tool: a short real video (made with ffmpeg) is picked; the tool opens on it, playing
+            Activity tool = Videos.open(title);
+            save(Screens.launcher, "launcher");
+            save(tool, title);
             return;
         }
         Activity screen = Screens.open(title).get();

@@ -2,6 +2,7 @@ package tai.mengzhu.circle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -11,11 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.besrf.mcsens.mkerhs.R;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -36,6 +46,24 @@ public final class Videos {
                     "-i", "sine=frequency=440:duration=4", "-pix_fmt", "yuv420p", "-shortest", file.getPath());
         }
         return file.getPath();
+    }
+
+    /**
+     * Opens the video tool from the launcher as a user does: the sample video is on the device
+     * (the newest in its media store), it is picked and the tool opens on it, playing.
+     */
+    public static <T extends Activity> T open(String title) throws Exception {
+        MediaFiles.install();
+        Files.copy(Paths.get(sample()), Paths.get(MediaFiles.video("样片.mp4", 4000, 320, 192)), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<Activity> picker = Screens.open(title);
+        settle();
+        ((RecyclerView) picker.get().findViewById(R.id.picker_list)).getChildAt(0).performClick();
+        Screens.tap(picker.get().getWindow().getDecorView(), "确定(1/1)");
+        shadowOf(Screens.launcher).receiveResult(picker.getIntent(), shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        T tool = Screens.<T>started(Screens.launcher).get();
+        play(tool);
+        return tool;
     }
 
     /** Width, height and length (ms) of the video. */

@@ -26,7 +26,7 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 
 import VideoHandle.EpEditor
 import Jni.VideoUitls
-import lib.picker.base.BitmapUtils
+import lib.media.picker.BitmapUtils
 import tai.mengzhu.circle.util.FileUtil
 
 import kotlinx.android.synthetic.main.activity_fun_text.*

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +16,7 @@ import com.besrf.mcsens.mkerhs.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,9 +31,7 @@ public class TextActivityTest {
 
     @Before
     public void open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextActivity.class).putExtra("videoPath", Videos.sample());
-        screen = Robolectric.buildActivity(TextActivity.class, intent).setup().get();
-        Videos.play(screen);
+        screen = Videos.open("添加文字");
     }
 
     /** Pixels of the first frame that are clearly red. */
