@@ -123,21 +123,27 @@ public final class Videos {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Waits for the video editor's toast (saved or failed); returns the saved file. */
-    public static String saved() throws Exception {
+    /** Waits for the video editor's toast (saved or failed) and returns it. */
+    public static String editorEnded() throws Exception {
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             String toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null && toast.startsWith("视频已保存到：")) {
-                return toast.substring("视频已保存到：".length());
-            }
-            if ("视频保存失败".equals(toast)) {
-                throw new AssertionError(toast);
+            if (toast != null && (toast.startsWith("视频已保存到：") || toast.equals("视频保存失败"))) {
+                return toast;
             }
         }
         throw new AssertionError("the editor never ended");
+    }
+
+    /** Waits for the video editor to save; returns the saved file. */
+    public static String saved() throws Exception {
+        String toast = editorEnded();
+        if (!toast.startsWith("视频已保存到：")) {
+            throw new AssertionError(toast);
+        }
+        return toast.substring("视频已保存到：".length());
     }
 
     private static String run(String... command) throws Exception {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 
 import com.besrf.mcsens.mkerhs.R;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.Videos;
 
@@ -36,7 +39,20 @@ public class RotateActivityTest {
     }
 
     @Test
-    public void unturnedSaysThereIsNothingToSave() throws Exception {
+    public void aVideoGoneBeforeSavingSaysSoAndLeavesNoFile() throws Exception {
+        new File(screen.getIntent().getStringExtra("videoPath")).delete();
+        screen.findViewById(R.id.rotateButton).performClick();
+        screen.findViewById(R.id.topbar_right_btn).performClick();
+        assertEquals("视频保存失败", Videos.editorEnded());
+        assertEquals(0, new File(App.getInstance().getVideoDir()).list().length);
+    }
+
+    @Test
+    public void unturnedOrTurnedFullCircleSaysThereIsNothingToSave() throws Exception {
+        // four quarter turns are back where it started
+        for (int i = 0; i < 4; i++) {
+            screen.findViewById(R.id.rotateButton).performClick();
+        }
         screen.findViewById(R.id.topbar_right_btn).performClick();
         Videos.settle();
         assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未旋转，无需保存"));

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,20 +37,21 @@ public class TextActivityTest {
         screen = Videos.open("添加文字");
     }
 
-    /** Pixels of the first frame that are clearly red. */
-    private static int red(String video) throws Exception {
+    /** Pixels of the first frame that are clearly red, in the columns from x0 up to x1. */
+    private static int red(String video, int x0, int x1) throws Exception {
         byte[] frame = Videos.firstFrame(video);
         int count = 0;
         for (int i = 0; i < frame.length; i += 3) {
-            if ((frame[i] & 0xFF) > 160 && (frame[i + 1] & 0xFF) < 90 && (frame[i + 2] & 0xFF) < 90) {
+            int x = i / 3 % 320;
+            if (x >= x0 && x < x1 && (frame[i] & 0xFF) > 160 && (frame[i + 1] & 0xFF) < 90 && (frame[i + 2] & 0xFF) < 90) {
                 count++;
             }
         }
         return count;
     }
 
-    @Test
-    public void typedTextInAPickedColourIsBurntIntoTheSavedVideo() throws Exception {
+    /** Types the text, picks the third colour (red) and adds the text over the video. */
+    private View addRedText() {
         screen.findViewById(R.id.ib_add_text).performClick();
         ((EditText) screen.findViewById(R.id.et_content)).setText("文字");
         RecyclerView colours = screen.findViewById(R.id.recycler_text_color);
@@ -58,10 +62,35 @@ public class TextActivityTest {
         screen.findViewById(R.id.tv_sure).performClick();
         Videos.settle();
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.rl_sticker)).getChildCount());
+        return ((ViewGroup) screen.findViewById(R.id.rl_sticker)).getChildAt(0);
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, toY, 0));
+        Videos.settle();
+    }
+
+    @Test
+    public void typedTextInAPickedColourIsBurntIntoTheSavedVideoWhereItWasPlaced() throws Exception {
+        // the layer over the video has the video's size (320x192); the text starts in its middle
+        drag(addRedText(), 160, 96, 60, 40);
         screen.findViewById(R.id.topbar_right_btn).performClick();
         String saved = Videos.saved();
-        assertEquals(0, red(Videos.sample()));
-        assertTrue(red(saved) > 20);
+        assertEquals(0, red(Videos.sample(), 0, 320));
+        assertTrue(red(saved, 0, 130) > 20);
+        assertEquals(0, red(saved, 130, 320));
+    }
+
+    @Test
+    public void textDraggedOntoTheDeleteHintIsRemoved() throws Exception {
+        View text = addRedText();
+        drag(text, 160, 96, 160, 300);
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.rl_sticker)).getChildCount());
+        drag(text, 160, 300, 160, 450);
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.rl_sticker)).getChildCount());
     }
 
     @Test
