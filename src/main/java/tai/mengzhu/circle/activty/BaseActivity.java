@@ -10,7 +10,6 @@ import android.widget.VideoView;
 import com.besrf.mcsens.mkerhs.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.File;
 
@@ -19,13 +18,12 @@ import tai.mengzhu.circle.util.FileUtil;
 
 /**
  * Base of the video tools: the video given in the "videoPath" extra, the top bar whose done
- * button asks for the save (after the interstitial ad, in saveVideo()), loading, the editor
- * listener that reports the saved file, and back handling.
+ * button asks for the save (after the interstitial ad, in saveVideo()), the editor listener that
+ * ends the loading tip and reports the saved file, and back handling.
  */
 public abstract class BaseActivity extends tai.mengzhu.circle.ad.BaseActivity {
 
     protected String videoPath;
-    private QMUITipDialog loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,19 +60,6 @@ public abstract class BaseActivity extends tai.mengzhu.circle.ad.BaseActivity {
 
     protected void prepareVideo(VideoView videoView, String path) {
         videoView.setVideoPath(path);
-    }
-
-    protected void showLoading(String tip) {
-        hideLoading();
-        loading = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(tip).create(false);
-        loading.show();
-    }
-
-    protected void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-            loading = null;
-        }
     }
 
     /** Ends the loading and says where the video was saved, or that it was not (and drops the part written). */
@@ -115,11 +100,5 @@ public abstract class BaseActivity extends tai.mengzhu.circle.ad.BaseActivity {
 
     protected void handleBack() {
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        hideLoading();
-        super.onDestroy();
     }
 }
