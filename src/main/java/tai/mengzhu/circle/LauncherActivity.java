@@ -16,10 +16,15 @@ import com.besrf.mcsens.mkerhs.R;
 import java.util.Arrays;
 import java.util.List;
 
+import lib.media.picker.model.PickRequest;
+import lib.media.picker.result.PickResult;
+import lib.media.picker.result.contract.PickerContract;
 import tai.mengzhu.circle.activty.AlbumPrivateActivity;
 import tai.mengzhu.circle.activty.AnswerActivity;
-import tai.mengzhu.circle.activty.AudioTPActivity;
 import tai.mengzhu.circle.activty.ArticleDetailActivity;
+import tai.mengzhu.circle.activty.AudioTPActivity;
+import tai.mengzhu.circle.activty.ClippingTimeActivity;
+import tai.mengzhu.circle.activty.CropActivity;
 import tai.mengzhu.circle.activty.HistoryActivity;
 import tai.mengzhu.circle.activty.InterTestActivity;
 import tai.mengzhu.circle.activty.LargeFileCleanupActivity1;
@@ -27,9 +32,11 @@ import tai.mengzhu.circle.activty.LocalVideoActivity;
 import tai.mengzhu.circle.activty.MoreActivity;
 import tai.mengzhu.circle.activty.MusicActivity;
 import tai.mengzhu.circle.activty.PasswordActivtiy;
+import tai.mengzhu.circle.activty.RotateActivity;
 import tai.mengzhu.circle.activty.SearcheActivity;
 import tai.mengzhu.circle.activty.SendMiddleActivity;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
+import tai.mengzhu.circle.activty.TextActivity;
 import tai.mengzhu.circle.activty.TianqiActivity;
 import tai.mengzhu.circle.activty.WaitingConnectionActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
@@ -44,10 +51,13 @@ import tai.mengzhu.circle.view.DeviceListDialog;
  */
 public class LauncherActivity extends BaseActivity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "天气", "流行歌曲", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏", "发送", "接收"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, TianqiActivity.class, MusicActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class, SendMiddleActivity.class, WaitingConnectionActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "天气", "流行歌曲", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏", "发送", "接收", "视频时长裁剪", "尺寸裁剪", "视频旋转", "添加文字"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, TianqiActivity.class, MusicActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class, SendMiddleActivity.class, WaitingConnectionActivity.class, ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
+    /** The video tools: each opens on a video picked first. */
+    static final List<Class<?>> VIDEO_TOOLS = Arrays.asList(ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class);
+    private static final int PICK_VIDEO = 1;
 
     private EditText search;
 
@@ -82,6 +92,10 @@ public class LauncherActivity extends BaseActivity {
             chooseDevice();
             return;
         }
+        if (VIDEO_TOOLS.contains(SCREENS[position])) {
+            pickVideo(position);
+            return;
+        }
         Intent intent = new Intent(this, SCREENS[position]);
         if (SCREENS[position] == SearcheActivity.class) {
             intent.putExtra("title", search.getText().toString());
@@ -100,5 +114,33 @@ public class LauncherActivity extends BaseActivity {
     @Override
     public void onDeviceChanged() {
         Toast.makeText(this, "已选择 " + App.getInstance().selectedDevice.getName(), Toast.LENGTH_SHORT).show();
+    }
+
+    /** Lets the user pick one video for the tool at that position; onActivityResult opens it. */
+    private void pickVideo(int position) {
+        PickRequest request = new PickRequest();
+        request.selectVideos();
+        request.setRequestCode(position);
+        startActivityForResult(new PickerContract().createIntent(this, request), PICK_VIDEO);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PickResult picked = new PickerContract().parseResult(resultCode, data);
+        if (requestCode != PICK_VIDEO || !picked.isSuccess()) {
+            return;
+        }
+        String path = picked.getItems().get(0).getPath();
+        Class<?> tool = SCREENS[picked.getRequestCode()];
+        if (tool == CropActivity.class) {
+            CropActivity.start(this, path);
+        } else if (tool == RotateActivity.class) {
+            RotateActivity.launch(this, path);
+        } else if (tool == TextActivity.class) {
+            TextActivity.launch(this, path);
+        } else {
+            startActivity(new Intent(this, tool).putExtra("videoPath", path));
+        }
     }
 }

@@ -49,4 +49,14 @@ public final class ViewIds {
     public static final int pickImagesButton = R.id.pickImagesButton;
     public static final int pickVideosButton = R.id.pickVideosButton;
     public static final int noOpButton = R.id.noOpButton;
+    public static final int topBarClipping = R.id.topBarClipping;
+    public static final int videoView = R.id.videoView;
+    public static final int bannerContainer2 = R.id.bannerContainer2;
+    public static final int sbRangeTime = R.id.sbRangeTime;
+    public static final int tvClippingTime = R.id.tvClippingTime;
+    public static final int tvTime = R.id.tvTime;
+    public static final int textureView = R.id.textureView;
+    public static final int rotateButton = R.id.rotateButton;
+    public static final int tvTime1 = R.id.tvTime1;
+    public static final int tvTime2 = R.id.tvTime2;
 }

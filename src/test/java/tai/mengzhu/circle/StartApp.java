@@ -112,7 +112,13 @@ public class StartApp {
                 continue;
             }
             ActivityController<Activity> next;
-            if (shown instanceof LauncherActivity && Arrays.asList(LauncherActivity.TITLES).contains(step)) {
+            int entry = Arrays.asList(LauncherActivity.TITLES).indexOf(step);
+            if (shown instanceof LauncherActivity && entry >= 0 && LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[entry])) {
+                // a video tool: a short real video (made with ffmpeg) is picked; the tool opens on it, playing
+                shown = Videos.open(step);
+                save(shown, step);
+                continue;
+            } else if (shown instanceof LauncherActivity && entry >= 0) {
                 next = Screens.open((LauncherActivity) shown, step);
             } else {
                 View view = shown(shown, step);
