@@ -19,10 +19,10 @@ public class FilterAdapter extends SingleSelectAdapter<FilterModel, BaseViewHold
     }
 
     @Override
-    protected void M(BaseViewHolder holder, FilterModel item) {
+    protected void convert(BaseViewHolder holder, FilterModel item) {
         holder.setImageResource(R.id.iv_item1, item.getIcon());
         holder.setText(R.id.tv_item, item.getTitle());
         // The second icon is shown only on the row whose position equals selectedPosition.
-        holder.setVisible(R.id.iv_item2, selectedPosition == d0(item));
+        holder.setVisible(R.id.iv_item2, selectedPosition == getItemPosition(item));
     }
 }

@@ -1,14 +1,14 @@
 package tai.mengzhu.circle.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Base for lists with at most one highlighted row, tracked by selectedPosition.
  */
-public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends a<T, VH> {
+public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
 
     public int selectedPosition;
 
@@ -24,12 +24,12 @@ public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends 
         if (selectedPosition == position) return false;
         // Positions above the bound from g() are rejected, but negative positions are not checked
         // here.
-        if (position > g() - 1) return false;
+        if (position > getItemCount() - 1) return false;
         // The old position is kept so both the old and the new row are passed on below.
         int lastPosition = selectedPosition;
         selectedPosition = position;
-        m(lastPosition);
-        m(selectedPosition);
+        notifyItemChanged(lastPosition);
+        notifyItemChanged(selectedPosition);
         return true;
     }
 
