@@ -50,6 +50,12 @@ public class StartApp {
             ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage).toAbsolutePath());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
+        // the device's media: three videos registered with its media store; storage access granted
+        MediaFiles.install();
+        MediaFiles.video("海边.mp4", 65000, 1280, 720);
+        MediaFiles.video("生日.mp4", 12000, 720, 1280);
+        MediaFiles.video("旅行.mp4", 185000, 1920, 1080);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
