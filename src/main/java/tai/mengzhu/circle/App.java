@@ -30,4 +30,9 @@ public class App extends Application {
         dir.mkdirs();
         return dir.getPath() + "/";
     }
+
+    /** Where work files go (e.g. the text picture burnt into a video). */
+    public String getTempDir() {
+        return getCacheDir().getAbsolutePath();
+    }
 }

@@ -51,10 +51,10 @@ class TextActivity : BaseActivity() {
     override fun init() {
         initTopBar(topBar, "添加文字")
 
-        if (hasVideoPath()) {
+        if (checkVideoPath()) {
             setupVideoView()
         }
-        showBanner(bannerView, findViewById<ViewGroup>(R.id.bannerView2))
+        showBannerAd(bannerView, findViewById<ViewGroup>(R.id.bannerView2))
     }
 
     private fun setupVideoView() {
@@ -90,7 +90,7 @@ class TextActivity : BaseActivity() {
             prepared = true
         }
 
-        initVideo(video_view, videoPath)
+        prepareVideo(video_view, videoPath)
 
         setupListeners()
     }
@@ -152,14 +152,14 @@ class TextActivity : BaseActivity() {
                 val cmd = "-i $videoPath -i $bitmapPath -filter_complex overlay $out"
 
                 runOnUiThread {
-                    EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createSaveListener(out))
+                    EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createEditorListener(out))
                 }
             }
         }
     }
 
     override fun onBackAction() {
-        performBack()
+        onBackPressed()
     }
 
     companion object {

@@ -22,7 +22,7 @@ public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends 
     public boolean selectPosition(int position) {
         // Reselecting the current row returns false and changes nothing.
         if (selectedPosition == position) return false;
-        // Positions above the bound from g() are rejected, but negative positions are not checked
+        // Positions above the bound from getItemCount() are rejected, but negative positions are not checked
         // here.
         if (position > getItemCount() - 1) return false;
         // The old position is kept so both the old and the new row are passed on below.
