@@ -94,20 +94,4 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Runs when the interstitial ad is done with. */
     protected void onViewReady() {
     }
-
-    private QMUITipDialog loading;
-
-    /** Shows a loading tip with this text until hideLoading(). */
-    protected void showLoading(String tip) {
-        hideLoading();
-        loading = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(tip).create();
-        loading.show();
-    }
-
-    protected void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-            loading = null;
-        }
-    }
 }
