@@ -24,4 +24,10 @@ public final class ViewIds {
     public static final int rotateButton = R.id.rotateButton;
     public static final int tvTime1 = R.id.tvTime1;
     public static final int tvTime2 = R.id.tvTime2;
+    public static final int play_button = R.id.play_button;
+    public static final int tv_time = R.id.tv_time;
+    public static final int video_view = R.id.video_view;
+    public static final int recycler_filter = R.id.recycler_filter;
+    public static final int banner_view = R.id.banner_view;
+    public static final int banner_view2 = R.id.banner_view2;
 }

@@ -1,8 +1,12 @@
 /*
  * Part of the stand-in for the media library (picker, loaders and their helpers), which is not
- * served on Maven Central: its time formatter. formatTime turns milliseconds into "mm:ss".
+ * served on Maven Central: its time formatter. formatTime turns milliseconds into "mm:ss";
+ * saveToGallery has a saved file scanned into the device's media store, so the gallery shows it.
  */
 package app.media.common.util;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
 
 import java.util.Locale;
 
@@ -24,5 +28,9 @@ public final class TimeFormatter {
     /** The label followed by the length from start to end (milliseconds), as "mm:ss". */
     public static String formatDurationLabel(String label, long end, long start) {
         return label + formatTime(end - start);
+    }
+
+    public static void saveToGallery(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 }

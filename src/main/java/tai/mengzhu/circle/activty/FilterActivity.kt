@@ -24,7 +24,7 @@ import com.marvhong.videoeffect.i.g_2
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
-import media.lib.common.util.TimeFormatter
+import app.media.common.util.TimeFormatter
 
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ViewIds
@@ -75,11 +75,11 @@ class FilterActivity : BaseActivity2() {
 
     private fun initAdapter() {
         adapter = FilterAdapter(FilterModel.getVideoModel())
-        adapter.B0(object : com.chad.library.c.a.d.d_2 {
-            override fun b(clickedAdapter: com.chad.library.c.a.a<*, *>, view: View, position: Int) {
-                // The filter is reapplied only when updateSelection returns true for the tapped
+        adapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+            override fun onItemClick(clickedAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+                // The filter is reapplied only when selectPosition returns true for the tapped
                 // position.
-                if (adapter.updateSelection(position)) {
+                if (adapter.selectPosition(position)) {
                     val filterModel = adapter.getItem(position) as FilterModel
                     filterConfig.d = com.marvhong.videoeffect.k.a.c(filterModel.type)
                     findViewById<GlVideoView>(ViewIds.video_view).setFilter(filterConfig.d)
@@ -176,7 +176,7 @@ class FilterActivity : BaseActivity2() {
         })
     }
 
-    override fun startSaving() {
+    override fun saveVideo() {
         // Playback is paused through the button's own listener, so the player and the button icon
         // go through the same path as a user tap.
         if(player.isPlaying){
@@ -199,7 +199,7 @@ class FilterActivity : BaseActivity2() {
                         // On failure, the partially written output file is removed before the
                         // error is shown.
                         FileUtil.removeFileIfAbsent(filterConfig.b_4)
-                        showFailure(findViewById<QMUITopBarLayout>(ViewIds.topbar), "视频保存失败！")
+                        showTip(findViewById<QMUITopBarLayout>(ViewIds.topbar), "视频保存失败！")
                     }
                 })
             }
@@ -209,9 +209,10 @@ class FilterActivity : BaseActivity2() {
                 runOnUiThread(object : Runnable {
                     override fun run() {
                         hideLoading()
-                        TimeFormatter.saveToGallery(mContext, filterConfig.b_4)
+                        TimeFormatter.saveToGallery(context, filterConfig.b_4)
                         val model = RecodModel()
                         model.path = filterConfig.b_4
+                        model.save()
                         val toast = Toast.makeText(this@FilterActivity, "保存成功", Toast.LENGTH_SHORT)
                         toast.show()
                         finish()
@@ -228,8 +229,8 @@ class FilterActivity : BaseActivity2() {
 
     override fun init() {
         if (checkVideoPath()) {
-            findViewById<QMUITopBarLayout>(ViewIds.topbar).v("视频滤镜").setTextColor(Color.WHITE)
-            findViewById<QMUITopBarLayout>(ViewIds.topbar).r(
+            findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("视频滤镜").setTextColor(Color.WHITE)
+            findViewById<QMUITopBarLayout>(ViewIds.topbar).addLeftImageButton(
                 R.mipmap.icon_back_white,
                 R.id.qmui_topbar_item_left_back
             ).setOnClickListener(object : View.OnClickListener {
@@ -237,7 +238,7 @@ class FilterActivity : BaseActivity2() {
                     finish()
                 }
             })
-            findViewById<QMUITopBarLayout>(ViewIds.topbar).t(
+            findViewById<QMUITopBarLayout>(ViewIds.topbar).addRightImageButton(
                 R.mipmap.ic_complete,
                 R.id.topbar_right_btn
             ).apply {
@@ -247,9 +248,9 @@ class FilterActivity : BaseActivity2() {
                         // Position 0 is treated as "no filter", so saving is skipped with a
                         // warning.
                         if (adapter.selectedPosition == 0) {
-                            showNoFilterWarning(this@FilterActivity.findViewById<QMUITopBarLayout>(ViewIds.topbar), "未选择滤镜，无需保存")
+                            showTip(this@FilterActivity.findViewById<QMUITopBarLayout>(ViewIds.topbar), "未选择滤镜，无需保存")
                         } else {
-                            saveFilteredVideo()
+                            showInterstitialAd()
                         }
                     }
                 })
@@ -265,7 +266,7 @@ class FilterActivity : BaseActivity2() {
 
             })
             initAdapter()
-            loadBanner(findViewById<FrameLayout>(ViewIds.banner_view), findViewById<FrameLayout>(ViewIds.banner_view2))
+            showBannerAd(findViewById<FrameLayout>(ViewIds.banner_view), findViewById<FrameLayout>(ViewIds.banner_view2))
         }
     }
 
