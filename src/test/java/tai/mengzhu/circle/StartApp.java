@@ -15,6 +15,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,13 @@ public class StartApp {
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
             save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
+            return;
+        }
+        if (LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[Arrays.asList(LauncherActivity.TITLES).indexOf(title)])) {
+            // a video tool: a short real video (made with ffmpeg) is picked; the tool opens on it, playing
+            Activity tool = Videos.open(title);
+            save(Screens.launcher, "launcher");
+            save(tool, title);
             return;
         }
         Activity screen = Screens.open(title).get();

@@ -3,16 +3,13 @@ package tai.mengzhu.circle.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 
 import com.besrf.mcsens.mkerhs.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.Screens;
@@ -25,9 +22,7 @@ public class RotateActivityTest {
 
     @Before
     public void open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RotateActivity.class).putExtra("videoPath", Videos.sample());
-        screen = Robolectric.buildActivity(RotateActivity.class, intent).setup().get();
-        Videos.play(screen);
+        screen = Videos.open("视频旋转");
     }
 
     @Test
