@@ -24,6 +24,7 @@ import tai.mengzhu.circle.activty.AnswerActivity;
 import tai.mengzhu.circle.activty.ArticleDetailActivity;
 import tai.mengzhu.circle.activty.ClippingTimeActivity;
 import tai.mengzhu.circle.activty.CropActivity;
+import tai.mengzhu.circle.activty.FilterActivity;
 import tai.mengzhu.circle.activty.HistoryActivity;
 import tai.mengzhu.circle.activty.InterTestActivity;
 import tai.mengzhu.circle.activty.LargeFileCleanupActivity1;
@@ -44,12 +45,12 @@ import tai.mengzhu.circle.entity.ArticleModel;
  */
 public class LauncherActivity extends Activity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "本地视频播放", "视频私密箱", "编辑历史", "视频时长裁剪", "尺寸裁剪", "视频旋转", "添加文字"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "本地视频播放", "视频私密箱", "编辑历史", "视频时长裁剪", "尺寸裁剪", "视频旋转", "添加文字", "视频滤镜"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class, FilterActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
     /** The video tools: each opens on a video picked first. */
-    static final List<Class<?>> VIDEO_TOOLS = Arrays.asList(ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class);
+    static final List<Class<?>> VIDEO_TOOLS = Arrays.asList(ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class, FilterActivity.class);
     private static final int PICK_VIDEO = 1;
 
     private EditText search;

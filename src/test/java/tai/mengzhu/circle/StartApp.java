@@ -63,21 +63,32 @@ public class StartApp {
             save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
             return;
         }
+        Activity screen;
         if (LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[Arrays.asList(LauncherActivity.TITLES).indexOf(title)])) {
             // a video tool: a short real video (made with ffmpeg) is picked; the tool opens on it, playing
-            Activity tool = Videos.open(title);
-            save(Screens.launcher, "launcher");
-            save(tool, title);
-            return;
+            screen = Videos.open(title);
+        } else {
+            screen = Screens.open(title).get();
         }
-        Activity screen = Screens.open(title).get();
         save(Screens.launcher, "launcher");
         save(screen, title);
-        // then taps each of -Dtap=A,B,... (a text, or a view id's name) once it shows, saving a PNG after each
+        // then taps each of -Dtap=A,B,... (a text, or a view id's name) once it shows, saving a PNG after each;
+        // a launcher entry's title there waits for the screen to close, then opens that entry
         int step = 0;
         for (String text : System.getProperty("tap", "").split(",")) {
-            if (!text.isEmpty()) {
-                shown(screen, text).performClick();
+            if (Arrays.asList(LauncherActivity.TITLES).contains(text)) {
+                for (long end = System.currentTimeMillis() + 60000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                screen = Screens.open(Screens.launcher, text).get();
+                save(screen, title + "-" + ++step);
+            } else if (!text.isEmpty()) {
+                // the finger lands on the clickable view around what shows the text
+                View view = shown(screen, text);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
                 save(screen, title + "-" + ++step);
             }
         }

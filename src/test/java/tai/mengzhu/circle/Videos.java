@@ -56,6 +56,9 @@ public final class Videos {
         MediaFiles.install();
         Files.copy(Paths.get(sample()), Paths.get(MediaFiles.video("样片.mp4", 4000, 320, 192)), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // seeks end without a seek-complete call (nothing listens for one): a seek on a player not
+        // yet given its video does nothing, as on a device, where the shadow would fail
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setSeekDelay(-1));
         ActivityController<Activity> picker = Screens.open(title);
         settle();
         ((RecyclerView) picker.get().findViewById(R.id.picker_list)).getChildAt(0).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,19 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.besrf.mcsens.mkerhs.R;
 import com.marvhong.videoeffect.GlVideoView;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.Screens;
@@ -41,15 +37,8 @@ public class FilterActivityTest {
     private FilterActivity screen;
 
     @Before
-    public void device() {
-        // as on a device, a seek on a player not yet given its video does nothing
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setSeekDelay(-1));
-    }
-
-    private void open(String path) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class).putExtra("videoPath", path);
-        screen = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
-        Videos.settle();
+    public void open() throws Exception {
+        screen = Videos.open("视频滤镜");
     }
 
     private View row(int position) {
@@ -82,7 +71,6 @@ public class FilterActivityTest {
 
     @Test
     public void pickingAFilterGivesItToThePreviewAndMarksItsRow() throws Exception {
-        open(Videos.sample());
         assertNotNull(Screens.find(row(0), "无滤镜"));
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.iv_item2).getVisibility());
 
@@ -94,8 +82,6 @@ public class FilterActivityTest {
 
     @Test
     public void saveWritesTheFilteredVideoAndTheHistoryListsIt() throws Exception {
-        open(Videos.sample());
-        Videos.play(screen);
         pick(1);
         save();
         waitForTip("视频保存失败！");
@@ -117,7 +103,6 @@ public class FilterActivityTest {
 
     @Test
     public void saveWithNoFilterSaysThereIsNothingToSave() throws Exception {
-        open(Videos.sample());
         save();
         assertTrue(latestDialogShows("未选择滤镜，无需保存"));
         assertFalse(screen.isFinishing());
@@ -126,9 +111,8 @@ public class FilterActivityTest {
 
     @Test
     public void aFailedExportSaysSoAndStoresNothing() throws Exception {
-        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.mp4");
-        Files.write(broken.toPath(), new byte[2048]);
-        open(broken.getPath());
+        // the picked file is no longer a video when it is saved
+        Files.write(Paths.get(screen.getIntent().getStringExtra("videoPath")), new byte[2048]);
         pick(1);
         save();
         waitForTip("视频保存失败！");
