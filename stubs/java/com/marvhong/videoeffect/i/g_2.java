@@ -36,9 +36,8 @@ public class g_2 {
         this.config = config;
     }
 
-    public g_2 h(b listener) {
+    public void h(b listener) {
         this.listener = listener;
-        return this;
     }
 
     /** Starts the export. */
