@@ -25,6 +25,7 @@ import tai.mengzhu.circle.activty.ArticleDetailActivity;
 import tai.mengzhu.circle.activty.AudioTPActivity;
 import tai.mengzhu.circle.activty.ClippingTimeActivity;
 import tai.mengzhu.circle.activty.CropActivity;
+import tai.mengzhu.circle.activty.FilterActivity;
 import tai.mengzhu.circle.activty.HistoryActivity;
 import tai.mengzhu.circle.activty.InterTestActivity;
 import tai.mengzhu.circle.activty.LargeFileCleanupActivity1;
@@ -51,12 +52,12 @@ import tai.mengzhu.circle.view.DeviceListDialog;
  */
 public class LauncherActivity extends BaseActivity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "天气", "流行歌曲", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏", "发送", "接收", "视频时长裁剪", "尺寸裁剪", "视频旋转", "添加文字"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, TianqiActivity.class, MusicActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class, SendMiddleActivity.class, WaitingConnectionActivity.class, ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "天气", "流行歌曲", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏", "发送", "接收", "视频时长裁剪", "尺寸裁剪", "视频旋转", "添加文字", "视频滤镜"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, TianqiActivity.class, MusicActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class, SendMiddleActivity.class, WaitingConnectionActivity.class, ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class, FilterActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
     /** The video tools: each opens on a video picked first. */
-    static final List<Class<?>> VIDEO_TOOLS = Arrays.asList(ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class);
+    static final List<Class<?>> VIDEO_TOOLS = Arrays.asList(ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class, FilterActivity.class);
     private static final int PICK_VIDEO = 1;
 
     private EditText search;

@@ -105,7 +105,8 @@ public class StartApp {
 
         // -Dopen=A>B>...: each step a launcher entry (while the launcher shows) or a view on the
         // screen shown, by its text or id name; a screen it opens is followed
-        Activity shown = Robolectric.setupActivity(LauncherActivity.class);
+        LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        Activity shown = launcher;
         save(shown, "launcher");
         for (String step : System.getProperty("open", "").split(">")) {
             if (step.isEmpty()) {
@@ -113,6 +114,12 @@ public class StartApp {
             }
             ActivityController<Activity> next;
             int entry = Arrays.asList(LauncherActivity.TITLES).indexOf(step);
+            if (entry >= 0 && shown != launcher) { // an entry: once the screen shown has closed
+                for (long end = System.currentTimeMillis() + 60000; !shown.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                shown = launcher;
+            }
             if (shown instanceof LauncherActivity && entry >= 0 && LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[entry])) {
                 // a video tool: a short real video (made with ffmpeg) is picked; the tool opens on it, playing
                 shown = Videos.open(step);
