@@ -198,7 +198,7 @@ class FilterActivity : BaseActivity2() {
                         hideLoading()
                         // On failure, the partially written output file is removed before the
                         // error is shown.
-                        FileUtil.removeFileIfAbsent(filterConfig.b_4)
+                        FileUtil.deleteFileIfExists(filterConfig.b_4)
                         showTip(findViewById<QMUITopBarLayout>(ViewIds.topbar), "视频保存失败！")
                     }
                 })
