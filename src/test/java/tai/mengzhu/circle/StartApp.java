@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,8 +63,12 @@ public class StartApp {
             save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
             return;
         }
-        Activity screen = Screens.open(title).get();
-        save(Screens.launcher, "launcher");
+        ActivityController<Activity> opened = Screens.open(title);
+        save(Screens.launcher, opened == null ? title : "launcher");
+        if (opened == null) {
+            return;
+        }
+        Activity screen = opened.get();
         save(screen, title);
         // then taps each of -Dtap=A,B,... (a text, or a view id's name) once it shows, saving a PNG after each
         int step = 0;

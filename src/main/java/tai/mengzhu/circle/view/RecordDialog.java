@@ -55,7 +55,7 @@ public final class RecordDialog extends BottomPopupView {
                 Intrinsics.checkNotNullExpressionValue(context$iv, "getContext()");
                 // Computes elapsed time from startTime and formats it as mm:ss, e.g. 75000 ms
                 // shows "01:15".
-                class TimeUpdater extends Lambda implements Function1<Context, Unit> {
+                class TimeUpdater extends Lambda<Unit> implements Function1<Context, Unit> {
                     public TimeUpdater() {
                         super(1);
                     }
