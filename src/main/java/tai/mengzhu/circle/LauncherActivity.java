@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,11 +17,15 @@ import com.besrf.mcsens.mkerhs.R;
 import java.util.Arrays;
 import java.util.List;
 
+import lib.media.picker.model.PickRequest;
+import lib.media.picker.result.contract.PickerContract;
+
 import tai.mengzhu.circle.activty.AlbumPrivateActivity;
 import tai.mengzhu.circle.activty.AnswerActivity;
 import tai.mengzhu.circle.activty.AudioTPActivity;
 import tai.mengzhu.circle.activty.ArticleDetailActivity;
 import tai.mengzhu.circle.activty.HistoryActivity;
+import tai.mengzhu.circle.activty.ImageTPActivity;
 import tai.mengzhu.circle.activty.InterTestActivity;
 import tai.mengzhu.circle.activty.LargeFileCleanupActivity1;
 import tai.mengzhu.circle.activty.LocalVideoActivity;
@@ -28,6 +33,7 @@ import tai.mengzhu.circle.activty.MoreActivity;
 import tai.mengzhu.circle.activty.PasswordActivtiy;
 import tai.mengzhu.circle.activty.SearcheActivity;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
+import tai.mengzhu.circle.activty.VideoTPActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
 import tai.mengzhu.circle.adapter.ArticleMoreAdapter;
 import tai.mengzhu.circle.base.BaseActivity;
@@ -40,8 +46,8 @@ import tai.mengzhu.circle.view.DeviceListDialog;
  */
 public class LauncherActivity extends BaseActivity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏", "图片投屏", "视频投屏"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class, ImageTPActivity.class, VideoTPActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
 
@@ -78,6 +84,10 @@ public class LauncherActivity extends BaseActivity {
             chooseDevice();
             return;
         }
+        if (SCREENS[position] == ImageTPActivity.class || SCREENS[position] == VideoTPActivity.class) {
+            pickThenOpen(SCREENS[position]);
+            return;
+        }
         Intent intent = new Intent(this, SCREENS[position]);
         if (SCREENS[position] == SearcheActivity.class) {
             intent.putExtra("title", search.getText().toString());
@@ -86,6 +96,24 @@ public class LauncherActivity extends BaseActivity {
             intent.putExtra("type", MORE_TYPES.indexOf(TITLES[position]) + 1);
         }
         startActivity(intent);
+    }
+
+    private Class<?> pickedFor;
+    private final ActivityResultLauncher<PickRequest> picker = registerForActivityResult(new PickerContract(),
+            result -> startActivity(new Intent(this, pickedFor).putParcelableArrayListExtra("MODEL_LIST", result.getItems())));
+
+    /** The media picker first (images, at most 20, or one video), then the screen with what was picked. */
+    private void pickThenOpen(Class<?> screen) {
+        pickedFor = screen;
+        PickRequest request = new PickRequest();
+        if (screen == ImageTPActivity.class) {
+            request.selectImages();
+            request.setMaxCount(20);
+        } else {
+            request.selectVideos();
+            request.setMaxCount(1);
+        }
+        picker.launch(request);
     }
 
     /** The cast devices, from the bottom of the screen; choosing one calls onDeviceChanged(). */

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -14,7 +15,13 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.SpeedTestServer;
 
@@ -57,6 +66,7 @@ public class StartApp {
         MediaFiles.video("生日.mp4", 12000, 720, 1280);
         MediaFiles.video("旅行.mp4", 185000, 1920, 1080);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        media(System.getProperty("media", ""));
 
         String title = System.getProperty("open", "");
         if (title.isEmpty()) {
@@ -70,13 +80,53 @@ public class StartApp {
         }
         Activity screen = opened.get();
         save(screen, title);
-        // then taps each of -Dtap=A,B,... (a text, or a view id's name) once it shows, saving a PNG after each
+        // then taps each of -Dtap=A,B,... (a text, or a view id's name) once it shows, saving a PNG after each;
+        // a screen started by a tap comes to the front, one that closes with a result hands it back
         int step = 0;
+        Deque<Activity> behind = new ArrayDeque<>(Collections.singleton(Screens.launcher));
         for (String text : System.getProperty("tap", "").split(",")) {
             if (!text.isEmpty()) {
-                shown(screen, text).performClick();
+                View tapped = shown(screen, text);
+                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                    tapped = (View) tapped.getParent();
+                }
+                tapped.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                if (screen.isFinishing() && shadowOf(screen).getResultIntent() != null && !behind.isEmpty()) {
+                    Activity closed = screen;
+                    screen = behind.pop();
+                    shadowOf(screen).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
+                ActivityController<Activity> next = Screens.started(screen);
+                if (next != null) {
+                    behind.push(screen);
+                    screen = next.get();
+                }
                 save(screen, title + "-" + ++step);
             }
+        }
+    }
+
+    /** Host files (-Dmedia=A,B,...) on the device, in its media store: videos by their extension, the rest images. */
+    static void media(String files) throws Exception {
+        for (String name : files.split(",")) {
+            if (name.isEmpty()) {
+                continue;
+            }
+            Path file = Paths.get(name);
+            String path;
+            if (name.endsWith(".mp4")) {
+                int[] facts = Videos.probe(name);
+                path = MediaFiles.video(file.getFileName().toString(), facts[2], facts[0], facts[1]);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(facts[2], 0));
+            } else {
+                BitmapFactory.Options size = new BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                byte[] bytes = Files.readAllBytes(file);
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.length, size);
+                path = MediaFiles.image(file.getFileName().toString(), size.outWidth, size.outHeight);
+            }
+            Files.copy(file, Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 

@@ -29,9 +29,9 @@ import lib.media.picker.model.FileItem
 import lib.media.picker.model.PickRequest
 import lib.media.picker.result.PickResult
 import lib.media.picker.result.contract.PickerContract
-import lib.view.base.util.Direction
-import lib.view.base.util.KeyboardHelper
-import lib.view.base.util.ViewHelper
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
 
 import org.jetbrains.anko.startActivity
 
@@ -39,7 +39,7 @@ import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ad.BaseActivity
 import tai.mengzhu.circle.adapter.ColorAdapter
 import tai.mengzhu.circle.adapter.WatermarkAdapter
-import tai.mengzhu.circle.util.BigDecimalUtil
+import tai.mengzhu.circle.util.DecimalDivider
 import tai.mengzhu.circle.util.ThisUtils
 
 /**
@@ -73,7 +73,7 @@ class ImageTPActivity : BaseActivity() {
         modelList = intent.getParcelableArrayListExtra<FileItem>("MODEL_LIST") ?: arrayListOf()
 
         if (modelList.size == 0) {
-            ToastUtils.s("请选择图片")
+            ToastUtils.showShort("请选择图片")
             finish()
             return
         }
@@ -93,7 +93,7 @@ class ImageTPActivity : BaseActivity() {
             }
 
             if (imagePosition == 0) {
-                ToastUtils.s("没有上一张了")
+                ToastUtils.showShort("没有上一张了")
                 return@setOnClickListener
             }
 
@@ -108,7 +108,7 @@ class ImageTPActivity : BaseActivity() {
                 return@setOnClickListener
             }
             if (imagePosition == modelList.size - 1) {
-                ToastUtils.s("没有下一张了")
+                ToastUtils.showShort("没有下一张了")
                 return@setOnClickListener
             }
 
@@ -180,7 +180,7 @@ class ImageTPActivity : BaseActivity() {
     private fun setupTextPanel() {
 
         iv_text_back.setOnClickListener {
-            KeyboardHelper.hideKeyboard(et_text)
+            QMUIKeyboardHelper.hideKeyboard(et_text)
             slideOutToBottom(rl_text)
         }
 
@@ -193,7 +193,7 @@ class ImageTPActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            KeyboardHelper.hideKeyboard(et_text)
+            QMUIKeyboardHelper.hideKeyboard(et_text)
 
             slideOutToBottom(rl_text)
 
@@ -235,7 +235,7 @@ class ImageTPActivity : BaseActivity() {
             @SuppressLint("SetTextI18n")
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Maps progress 0..255 to an alpha of 0.0..1.0 at one decimal, e.g. 128 -> 0.5.
-                val value = BigDecimalUtil.div(progress, 255, 1).toFloat()
+                val value = DecimalDivider.divideToString(progress, 255, 1).toFloat()
                 tv_alpha.text = "透明度:$value"
                 tv_text.alpha = value
             }
@@ -332,7 +332,7 @@ class ImageTPActivity : BaseActivity() {
                     }
                     1 -> slideInFromBottom(rl_watermark)
                     2 -> {
-                        KeyboardHelper.hideKeyboard(et_text)
+                        QMUIKeyboardHelper.hideKeyboard(et_text)
                         slideInFromBottom(rl_text)
                     }
                 }
@@ -356,12 +356,12 @@ class ImageTPActivity : BaseActivity() {
     }
 
     private fun slideInFromBottom(view: View) {
-        ViewHelper.slideIn(view, 200, null, true, Direction.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
 
     private fun slideOutToBottom(view: View) {
-        ViewHelper.slideOut(view, 200, null, true, Direction.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideOut(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
 
@@ -421,14 +421,14 @@ class ImageTPActivity : BaseActivity() {
      * 是否应用当前图片修改
      */
     private fun showApplyDialog() {
-        com.qmuiteam.qmui.widget.dialog.b.c_2(this).apply {
-            this.C("是否应用当前修改？")
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).apply {
+            this.setMessage("是否应用当前修改？")
             // Cancel throws away all stickers on the overlay.
-            c("取消") { dialog, index ->
+            addAction("取消") { dialog, index ->
                 dialog.dismiss()
                 sticker_view.removeAllStickers()
             }
-            c("确定") { dialog, index ->
+            addAction("确定") { dialog, index ->
                 run {
                     showLoading("正在保存")
                     dialog.dismiss()
@@ -445,7 +445,7 @@ class ImageTPActivity : BaseActivity() {
                     hideLoading()
                 }
             }
-        }.w()
+        }.show()
     }
 
     /**

@@ -360,8 +360,8 @@ class TPActivity : BaseActivity() {
                             override fun onReceived(invocation: ActionInvocation<*>?, vararg extra: Any?) {}
                             override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {}
                             override fun onSuccess(invocation: ActionInvocation<*>?) {
-                                // ActivityUtils.finishActivity(ImageTPActivity::class.java) (comes back when ImageTPActivity joins)
-                                // ActivityUtils.finishActivity(VideoTPActivity::class.java) (comes back when VideoTPActivity joins)
+                                ActivityUtils.finishActivity(ImageTPActivity::class.java)
+                                ActivityUtils.finishActivity(VideoTPActivity::class.java)
                                 finish()
                             }
                         })
@@ -370,8 +370,8 @@ class TPActivity : BaseActivity() {
         } else {
             // With no cast running, exit goes straight to the base behaviour after the same two
             // activity classes are handled.
-            // ActivityUtils.finishActivity(ImageTPActivity::class.java) (comes back when ImageTPActivity joins)
-            // ActivityUtils.finishActivity(VideoTPActivity::class.java) (comes back when VideoTPActivity joins)
+            ActivityUtils.finishActivity(ImageTPActivity::class.java)
+            ActivityUtils.finishActivity(VideoTPActivity::class.java)
             super.confirmExit()
         }
     }

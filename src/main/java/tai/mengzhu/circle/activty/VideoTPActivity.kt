@@ -16,7 +16,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import com.zero.magicshow.stickers.d_2
+import com.zero.magicshow.stickers.addImageSticker
+import com.zero.magicshow.stickers.addTextSticker
 import tai.mengzhu.circle.util.FileUtil
 import lib.media.picker.model.FileItem
 import VideoHandle.EpDraw
@@ -29,7 +30,7 @@ import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ad.BaseActivity
 import tai.mengzhu.circle.adapter.ColorAdapter
 import tai.mengzhu.circle.adapter.WatermarkAdapter
-import tai.mengzhu.circle.util.BigDecimalUtil
+import tai.mengzhu.circle.util.DecimalDivider
 import tai.mengzhu.circle.util.ThisUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -42,9 +43,9 @@ class VideoTPActivity : BaseActivity() {
     }
 
     override fun init() {
-        topBar.v("视频投屏")
-        topBar.q().setOnClickListener { finish() }
-        topBar.u("投屏", R.id.topbar_right_btn).setOnClickListener {
+        topBar.setTitle("视频投屏")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightTextButton("投屏", R.id.topbar_right_btn).setOnClickListener {
             startExport()
         }
 
@@ -52,7 +53,7 @@ class VideoTPActivity : BaseActivity() {
         // several are passed.
         val list = intent.getParcelableArrayListExtra<FileItem>("MODEL_LIST") ?: ArrayList()
         if (list.size == 0) {
-            ToastUtils.s("请选择视频")
+            ToastUtils.showShort("请选择视频")
             finish()
             return
         }
@@ -89,11 +90,11 @@ class VideoTPActivity : BaseActivity() {
                 // The selected state of iv_mute records mute and is forwarded as IS_MUTE, so the
                 // next screen receives the mute choice alongside the video.
                 iv_mute.isSelected = if (iv_mute.isSelected) {
-                    ToastUtils.s("取消静音")
+                    ToastUtils.showShort("取消静音")
                     player!!.setVolume(1F, 1F)
                     false
                 } else {
-                    ToastUtils.s("已静音")
+                    ToastUtils.showShort("已静音")
                     player!!.setVolume(0F, 0F)
                     true
                 }
@@ -102,12 +103,12 @@ class VideoTPActivity : BaseActivity() {
         initCropBar()
         initWatermark()
         initTextTools()
-        showBannerAds(adBanner1, adBanner2)
+        showBannerAd(adBanner1, adBanner2)
     }
 
     private fun initCropBar() {
         video_crop_seek_bar.videoUri = Uri.parse(model.path)
-        // e() from the model sets the longest span the crop bar may select.
+        // The model's duration sets the longest span the crop bar may select.
         video_crop_seek_bar.cropMaxInterval= model.duration
     }
 
@@ -120,7 +121,7 @@ class VideoTPActivity : BaseActivity() {
         }
         val adapter = WatermarkAdapter()
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-            d_2.a(sticker_view, ThisUtils.getWatermark2()[i])
+            sticker_view.addImageSticker(ThisUtils.getWatermark2()[i])
         }
         recycler_watermark.layoutManager = GridLayoutManager(this, 5)
         recycler_watermark.adapter = adapter
@@ -130,7 +131,7 @@ class VideoTPActivity : BaseActivity() {
         player?.stop()
         showLoading("正在处理视频")
         // Stickers present: render them to an image off the UI thread and draw it onto the video
-        if (!sticker_view.r()) {
+        if (!sticker_view.hasNoSticker()) {
             hidePanel(rl_watermark)
             hidePanel(rl_text)
             // Rendering, scaling and writing the PNG run off the main thread; the EpVideo setup
@@ -163,10 +164,10 @@ class VideoTPActivity : BaseActivity() {
 
     private fun exportStickerFrame() {
         try {
-            // The sticker view stays locked while k() renders it, so touches cannot move stickers
+            // The sticker view stays locked while createBitmap() renders it, so touches cannot move stickers
             // during the capture; it is unlocked again only on success.
             sticker_view.setLocked(true)
-            val watermarkBitmap: Bitmap = sticker_view.k()
+            val watermarkBitmap: Bitmap = sticker_view.createBitmap()
             // Scale the sticker layer to the video's size
             val matrix = Matrix()
             // Scaling by video width over view width makes the PNG match the video frame; a
@@ -184,7 +185,7 @@ class VideoTPActivity : BaseActivity() {
                 true
             )
             val watermarkFile = File(
-                App.getInstance().getImagePath(),
+                App.getInstance().getTempDir(),
                 "${System.currentTimeMillis()}.png"
             )
             val fileOutputStream =
@@ -224,7 +225,7 @@ class VideoTPActivity : BaseActivity() {
             // since startExport stopped the player first.
             runOnUiThread {
                 hideLoading()
-                ToastUtils.s("视频编辑失败")
+                ToastUtils.showShort("视频编辑失败")
                 player?.start()
             }
         }
@@ -261,7 +262,7 @@ class VideoTPActivity : BaseActivity() {
                     FileUtil.deleteFileIfExists(output)
                     runOnUiThread {
                         hideLoading()
-                        ToastUtils.s("视频编辑失败")
+                        ToastUtils.showShort("视频编辑失败")
                         player?.start()
                     }
                 }
@@ -276,12 +277,11 @@ class VideoTPActivity : BaseActivity() {
         textConfirmButton.setOnClickListener {
             val text = et_text.text.toString()
             if (text.isEmpty()) {
-                showErrorTip(topBar, et_text.hint.toString())
+                showTip(topBar, et_text.hint.toString())
             } else {
                 QMUIKeyboardHelper.hideKeyboard(et_text)
                 hidePanel(rl_text)
-                d_2.b(
-                    sticker_view,
+                sticker_view.addTextSticker(
                     text,
                     tv_text.currentTextColor,
                     tv_text.typeface,
@@ -314,7 +314,7 @@ class VideoTPActivity : BaseActivity() {
             @SuppressLint("SetTextI18n")
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress 0 to 255 maps to alpha 0.0 to 1.0 at one decimal place; 128 gives 0.5.
-                val value = BigDecimalUtil.div(progress, 255, 1).toFloat()
+                val value = DecimalDivider.divideToString(progress, 255, 1).toFloat()
                 tv_alpha.text = "透明度:$value"
                 tv_text.alpha = value
             }
@@ -329,11 +329,11 @@ class VideoTPActivity : BaseActivity() {
 
 
     private fun showPanel(view: View) {
-        QMUIViewHelper.i(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
     private fun hidePanel(view: View) {
-        QMUIViewHelper.j(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideOut(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     private var player: MediaPlayer? = null

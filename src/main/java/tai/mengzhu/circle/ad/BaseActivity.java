@@ -79,6 +79,12 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
         view.postDelayed(dialog::dismiss, 1500);
     }
 
+    /** Dims the bars laid over a picture (above and below it) so their controls stay readable. */
+    protected void initTopAndBottomBlurViews(View top, View bottom) {
+        top.setBackgroundColor(0x99000000);
+        bottom.setBackgroundColor(0x99000000);
+    }
+
     /** Shows a short success tip over the screen, taken away like showTip's. */
     protected void showSuccessTip(View view, String tip) {
         QMUITipDialog dialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(tip).create();
