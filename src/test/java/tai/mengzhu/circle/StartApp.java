@@ -20,8 +20,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,44 +68,43 @@ public class StartApp {
         MediaFiles.video("生日.mp4", 12000, 720, 1280);
         MediaFiles.video("旅行.mp4", 185000, 1920, 1080);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // and two audio files
+        MediaFiles.audio("会议录音.mp3", 95000);
+        MediaFiles.audio("song.mp3", 75000);
         media(System.getProperty("media", ""));
 
-        String title = System.getProperty("open", "");
-        if (title.isEmpty()) {
-            save(Robolectric.setupActivity(LauncherActivity.class), "launcher");
-            return;
-        }
-        ActivityController<Activity> opened = Screens.open(title);
-        save(Screens.launcher, opened == null ? title : "launcher");
-        if (opened == null) {
-            return;
-        }
-        Activity screen = opened.get();
-        save(screen, title);
-        // then taps each of -Dtap=A,B,... (a text, or a view id's name) once it shows, saving a PNG after each;
-        // a screen started by a tap comes to the front, one that closes with a result hands it back
-        int step = 0;
-        Deque<Activity> behind = new ArrayDeque<>(Collections.singleton(Screens.launcher));
-        for (String text : System.getProperty("tap", "").split(",")) {
-            if (!text.isEmpty()) {
-                View tapped = shown(screen, text);
-                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
-                    tapped = (View) tapped.getParent();
+        // -Dopen=A>B>... then -Dtap=C,D,...: each step a launcher entry (while the launcher shows) or a
+        // view on the screen shown, by its text or id name, once it shows; a screen it opens is
+        // followed, one that closes with a result hands it back; a PNG after each step
+        List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("open", "").split(">")));
+        steps.addAll(Arrays.asList(System.getProperty("tap", "").split(",")));
+        steps.removeIf(String::isEmpty);
+        Activity shown = Robolectric.setupActivity(LauncherActivity.class);
+        save(shown, "launcher");
+        Deque<Activity> behind = new ArrayDeque<>();
+        for (String step : steps) {
+            ActivityController<Activity> next;
+            if (shown instanceof LauncherActivity && Arrays.asList(LauncherActivity.TITLES).contains(step)) {
+                next = Screens.open((LauncherActivity) shown, step);
+            } else {
+                View view = shown(shown, step);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
                 }
-                tapped.performClick();
+                view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
-                if (screen.isFinishing() && shadowOf(screen).getResultIntent() != null && !behind.isEmpty()) {
-                    Activity closed = screen;
-                    screen = behind.pop();
-                    shadowOf(screen).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                if (shown.isFinishing() && shadowOf(shown).getResultIntent() != null && !behind.isEmpty()) {
+                    Activity closed = shown;
+                    shown = behind.pop();
+                    shadowOf(shown).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
                 }
-                ActivityController<Activity> next = Screens.started(screen);
-                if (next != null) {
-                    behind.push(screen);
-                    screen = next.get();
-                }
-                save(screen, title + "-" + ++step);
+                next = Screens.started(shown);
             }
+            if (next != null) {
+                behind.push(shown);
+                shown = next.get();
+            }
+            save(shown, step);
         }
     }
 
