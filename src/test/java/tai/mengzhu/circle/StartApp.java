@@ -12,6 +12,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +83,7 @@ public class StartApp {
         Activity shown = Robolectric.setupActivity(LauncherActivity.class);
         save(shown, "launcher");
         Deque<Activity> behind = new ArrayDeque<>();
+        int n = 0;
         for (String step : steps) {
             ActivityController<Activity> next;
             if (shown instanceof LauncherActivity && Arrays.asList(LauncherActivity.TITLES).contains(step)) {
@@ -104,7 +106,7 @@ public class StartApp {
                 behind.push(shown);
                 shown = next.get();
             }
-            save(shown, step);
+            save(shown, ++n + "-" + step.replace('/', '-'));
         }
     }
 
@@ -132,12 +134,17 @@ public class StartApp {
     }
 
     static View shown(Activity screen, String text) throws Exception {
-        int id = screen.getResources().getIdentifier(text, "id", screen.getPackageName());
+        // "list/N" is the list's item N (by the list's id name)
+        String[] item = text.split("/");
+        int id = screen.getResources().getIdentifier(item[0], "id", screen.getPackageName());
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             View found = dialog != null && dialog.isShowing() ? Screens.find(dialog.getWindow().getDecorView(), text) : null;
             found = found != null ? found : id != 0 ? screen.findViewById(id) : Screens.find(screen.getWindow().getDecorView(), text);
+            if (found != null && item.length > 1) {
+                found = ((ViewGroup) found).getChildAt(Integer.parseInt(item[1]));
+            }
             if (found != null) {
                 return found;
             }

@@ -39,6 +39,7 @@ import lib.media.picker.model.FileItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,9 +74,9 @@ public class ImageTPActivityTest {
     /** The picker that from opened: ticks the items at these positions and confirms (none: goes back), hands the result back. */
     static <T extends Activity> T pick(Activity from, ActivityController<PickerActivity> picker, int... positions) {
         RecyclerView list = picker.get().findViewById(R.id.picker_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         for (int position : positions) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
             list.getChildAt(position).performClick();
         }
         if (positions.length > 0) {
@@ -151,7 +152,7 @@ public class ImageTPActivityTest {
         List<FileItem> list = intent.getParcelableArrayListExtra("MODEL_LIST");
         assertEquals(3, list.size());
 
-        Screens.started(screen);
+        Robolectric.buildActivity(TPActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.get(0).getPath(), tv.getUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.MediaFiles;
@@ -47,7 +49,11 @@ public class VideoTPActivityTest {
         screen = ImageTPActivityTest.open("视频投屏", 0);
         VideoView video = screen.findViewById(R.id.video_view);
         shadowOf(video).setDuration(4000);
-        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(clip);
+        player.prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
         Videos.settle();
     }
 
