@@ -85,9 +85,14 @@ public class StartApp {
         Deque<Activity> behind = new ArrayDeque<>();
         int n = 0;
         for (String step : steps) {
-            ActivityController<Activity> next;
-            if (shown instanceof LauncherActivity && Arrays.asList(LauncherActivity.TITLES).contains(step)) {
-                next = Screens.open((LauncherActivity) shown, step);
+            Activity next;
+            int entry = Arrays.asList(LauncherActivity.TITLES).indexOf(step);
+            if (shown instanceof LauncherActivity && entry >= 0 && LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[entry])) {
+                // a video tool: a short real video (made with ffmpeg) is picked; the tool opens on it, playing
+                next = Videos.open(step);
+            } else if (shown instanceof LauncherActivity && entry >= 0) {
+                ActivityController<Activity> opened = Screens.open((LauncherActivity) shown, step);
+                next = opened == null ? null : opened.get();
             } else {
                 View view = shown(shown, step);
                 while (!view.isClickable() && view.getParent() instanceof View) {
@@ -100,11 +105,12 @@ public class StartApp {
                     shown = behind.pop();
                     shadowOf(shown).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
                 }
-                next = Screens.started(shown);
+                ActivityController<Activity> started = Screens.started(shown);
+                next = started == null ? null : started.get();
             }
             if (next != null) {
                 behind.push(shown);
-                shown = next.get();
+                shown = next;
             }
             save(shown, ++n + "-" + step.replace('/', '-'));
         }

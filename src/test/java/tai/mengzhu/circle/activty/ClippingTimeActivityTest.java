@@ -3,7 +3,6 @@ package tai.mengzhu.circle.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +13,7 @@ import com.besrf.mcsens.mkerhs.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.Screens;
@@ -29,9 +26,7 @@ public class ClippingTimeActivityTest {
 
     @Before
     public void open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClippingTimeActivity.class).putExtra("videoPath", Videos.sample());
-        screen = Robolectric.buildActivity(ClippingTimeActivity.class, intent).setup().get();
-        Videos.play(screen);
+        screen = Videos.open("视频时长裁剪");
     }
 
     /** Drags on the range bar from one share of its track to another. */
