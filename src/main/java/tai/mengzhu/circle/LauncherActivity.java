@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import java.util.List;
 import lib.media.picker.model.PickRequest;
 import lib.media.picker.result.PickResult;
 import lib.media.picker.result.contract.PickerContract;
+
 import tai.mengzhu.circle.activty.AlbumPrivateActivity;
 import tai.mengzhu.circle.activty.AnswerActivity;
 import tai.mengzhu.circle.activty.ArticleDetailActivity;
@@ -27,6 +29,7 @@ import tai.mengzhu.circle.activty.ClippingTimeActivity;
 import tai.mengzhu.circle.activty.CropActivity;
 import tai.mengzhu.circle.activty.FilterActivity;
 import tai.mengzhu.circle.activty.HistoryActivity;
+import tai.mengzhu.circle.activty.ImageTPActivity;
 import tai.mengzhu.circle.activty.InterTestActivity;
 import tai.mengzhu.circle.activty.LargeFileCleanupActivity1;
 import tai.mengzhu.circle.activty.LocalVideoActivity;
@@ -39,6 +42,7 @@ import tai.mengzhu.circle.activty.SendMiddleActivity;
 import tai.mengzhu.circle.activty.ShouDianTongActivity;
 import tai.mengzhu.circle.activty.TextActivity;
 import tai.mengzhu.circle.activty.TianqiActivity;
+import tai.mengzhu.circle.activty.VideoTPActivity;
 import tai.mengzhu.circle.activty.WaitingConnectionActivity;
 import tai.mengzhu.circle.activty.WaterActivity;
 import tai.mengzhu.circle.adapter.ArticleMoreAdapter;
@@ -52,8 +56,8 @@ import tai.mengzhu.circle.view.DeviceListDialog;
  */
 public class LauncherActivity extends BaseActivity {
 
-    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "天气", "流行歌曲", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏", "发送", "接收", "视频时长裁剪", "尺寸裁剪", "视频旋转", "添加文字", "视频滤镜"};
-    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, TianqiActivity.class, MusicActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class, SendMiddleActivity.class, WaitingConnectionActivity.class, ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class, FilterActivity.class};
+    static final String[] TITLES = {"手电筒", "清灰", "密码管理", "搜索结果", "热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏", "网络测速", "答题", "大文件清理", "天气", "流行歌曲", "本地视频播放", "视频私密箱", "编辑历史", "选择投屏设备", "音频投屏", "发送", "接收", "视频时长裁剪", "尺寸裁剪", "视频旋转", "添加文字", "视频滤镜", "图片投屏", "视频投屏"};
+    static final Class<?>[] SCREENS = {ShouDianTongActivity.class, WaterActivity.class, PasswordActivtiy.class, SearcheActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, MoreActivity.class, InterTestActivity.class, AnswerActivity.class, LargeFileCleanupActivity1.class, TianqiActivity.class, MusicActivity.class, LocalVideoActivity.class, AlbumPrivateActivity.class, HistoryActivity.class, DeviceListDialog.class, AudioTPActivity.class, SendMiddleActivity.class, WaitingConnectionActivity.class, ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class, FilterActivity.class, ImageTPActivity.class, VideoTPActivity.class};
     /** MoreActivity's lists, by its "type" 1..6. */
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
     /** The video tools: each opens on a video picked first. */
@@ -93,6 +97,10 @@ public class LauncherActivity extends BaseActivity {
             chooseDevice();
             return;
         }
+        if (SCREENS[position] == ImageTPActivity.class || SCREENS[position] == VideoTPActivity.class) {
+            pickThenOpen(SCREENS[position]);
+            return;
+        }
         if (VIDEO_TOOLS.contains(SCREENS[position])) {
             pickVideo(position);
             return;
@@ -105,6 +113,24 @@ public class LauncherActivity extends BaseActivity {
             intent.putExtra("type", MORE_TYPES.indexOf(TITLES[position]) + 1);
         }
         startActivity(intent);
+    }
+
+    private Class<?> pickedFor;
+    private final ActivityResultLauncher<PickRequest> picker = registerForActivityResult(new PickerContract(),
+            result -> startActivity(new Intent(this, pickedFor).putParcelableArrayListExtra("MODEL_LIST", result.getItems())));
+
+    /** The media picker first (images, at most 20, or one video), then the screen with what was picked. */
+    private void pickThenOpen(Class<?> screen) {
+        pickedFor = screen;
+        PickRequest request = new PickRequest();
+        if (screen == ImageTPActivity.class) {
+            request.selectImages();
+            request.setMaxCount(20);
+        } else {
+            request.selectVideos();
+            request.setMaxCount(1);
+        }
+        picker.launch(request);
     }
 
     /** The cast devices, from the bottom of the screen; choosing one calls onDeviceChanged(). */

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraManager;
@@ -16,6 +17,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -26,9 +28,14 @@ import com.besrf.mcsens.mkerhs.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -47,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import server.SpeedTestServer;
 import server.WeatherServer;
@@ -103,54 +111,95 @@ public class StartApp {
             return;
         }
 
-        // -Dopen=A>B>...: each step a launcher entry (while the launcher shows) or a view on the
-        // screen shown, by its text or id name; a screen it opens is followed
+        media(System.getProperty("media", ""));
+
+        // -Dopen=A>B>...: each step a launcher entry or a view on the screen shown, by its text or id
+        // name, once it shows; a screen it opens is followed, one that closes with a result hands it
+        // back; an entry waits for the screen shown to close; a PNG after each step
         LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
         Activity shown = launcher;
         save(shown, "launcher");
+        Deque<Activity> behind = new ArrayDeque<>();
+        int n = 0;
         for (String step : System.getProperty("open", "").split(">")) {
             if (step.isEmpty()) {
                 continue;
             }
-            ActivityController<Activity> next;
+            Activity next;
             int entry = Arrays.asList(LauncherActivity.TITLES).indexOf(step);
-            if (entry >= 0 && shown != launcher) { // an entry: once the screen shown has closed
+            if (entry >= 0 && shown != launcher) {
                 for (long end = System.currentTimeMillis() + 60000; !shown.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
                     shadowOf(Looper.getMainLooper()).idle();
                 }
                 shown = launcher;
+                behind.clear();
             }
-            if (shown instanceof LauncherActivity && entry >= 0 && LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[entry])) {
+            if (entry >= 0 && LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[entry])) {
                 // a video tool: a short real video (made with ffmpeg) is picked; the tool opens on it, playing
-                shown = Videos.open(step);
-                save(shown, step);
-                continue;
-            } else if (shown instanceof LauncherActivity && entry >= 0) {
-                next = Screens.open((LauncherActivity) shown, step);
+                next = Videos.open(step);
+            } else if (entry >= 0) {
+                ActivityController<Activity> opened = Screens.open(launcher, step);
+                next = opened == null ? null : opened.get();
             } else {
                 View view = shown(shown, step);
-                while (!view.isClickable()) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 view.performClick();
-                next = Screens.started(shown);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (shown.isFinishing() && shadowOf(shown).getResultIntent() != null && !behind.isEmpty()) {
+                    Activity closed = shown;
+                    shown = behind.pop();
+                    shadowOf(shown).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
+                ActivityController<Activity> started = Screens.started(shown);
+                next = started == null ? null : started.get();
             }
             if (next != null) {
-                shown = next.get();
+                behind.push(shown);
+                shown = next;
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 Thread.sleep(200); // a screen's own timer threads run in real time
             }
-            save(shown, step);
+            save(shown, ++n + "-" + step.replace('/', '-'));
+        }
+    }
+
+    /** Host files (-Dmedia=A,B,...) on the device, in its media store: videos by their extension, the rest images. */
+    static void media(String files) throws Exception {
+        for (String name : files.split(",")) {
+            if (name.isEmpty()) {
+                continue;
+            }
+            Path file = Paths.get(name);
+            String path;
+            if (name.endsWith(".mp4")) {
+                int[] facts = Videos.probe(name);
+                path = MediaFiles.video(file.getFileName().toString(), facts[2], facts[0], facts[1]);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(facts[2], 0));
+            } else {
+                BitmapFactory.Options size = new BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                byte[] bytes = Files.readAllBytes(file);
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.length, size);
+                path = MediaFiles.image(file.getFileName().toString(), size.outWidth, size.outHeight);
+            }
+            Files.copy(file, Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
     static View shown(Activity screen, String text) throws Exception {
-        int id = screen.getResources().getIdentifier(text, "id", screen.getPackageName());
+        // "list/N" is the list's item N (by the list's id name)
+        String[] item = text.split("/");
+        int id = screen.getResources().getIdentifier(item[0], "id", screen.getPackageName());
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             View found = dialog != null && dialog.isShowing() ? Screens.find(dialog.getWindow().getDecorView(), text) : null;
             found = found != null ? found : id != 0 ? screen.findViewById(id) : Screens.find(screen.getWindow().getDecorView(), text);
+            if (found != null && item.length > 1) {
+                found = ((ViewGroup) found).getChildAt(Integer.parseInt(item[1]));
+            }
             if (found != null) {
                 return found;
             }
