@@ -27,9 +27,6 @@ public class FileItem implements Parcelable {
     private int height;
     private int type;
 
-    public FileItem() {
-    }
-
     public FileItem(String name, String path, String title, long size, long duration, int width, int height, int type) {
         this.name = name;
         this.path = path;

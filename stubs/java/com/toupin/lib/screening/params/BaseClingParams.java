@@ -34,8 +34,4 @@ public class BaseClingParams {
     public String getTitle() {
         return title;
     }
-
-    public int getMediaType() {
-        return mediaType;
-    }
 }

@@ -15,10 +15,6 @@ public class PositionInfo {
         relTime = String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
-    public String getRelTime() {
-        return relTime;
-    }
-
     @Override
     public String toString() {
         return "(PositionInfo) RelTime: " + relTime;
