@@ -3,6 +3,7 @@ package tai.mengzhu.circle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Opens screens the way a user does: from the app's launcher, by the entry's title. */
 public final class Screens {
@@ -84,5 +86,11 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Whether the latest dialog is showing and shows this text. */
+    public static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 }

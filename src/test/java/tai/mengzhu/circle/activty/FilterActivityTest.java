@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.Screens;
@@ -58,15 +56,10 @@ public class FilterActivityTest {
     /** Lets the export run until the screen closes or shows the tip. */
     private void waitForTip(String tip) throws Exception {
         long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end && !screen.isFinishing() && !latestDialogShows(tip)) {
+        while (System.currentTimeMillis() < end && !screen.isFinishing() && !Screens.dialogShows(tip)) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static boolean latestDialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && Screens.find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     @Test
@@ -104,7 +97,7 @@ public class FilterActivityTest {
     @Test
     public void saveWithNoFilterSaysThereIsNothingToSave() throws Exception {
         save();
-        assertTrue(latestDialogShows("未选择滤镜，无需保存"));
+        assertTrue(Screens.dialogShows("未选择滤镜，无需保存"));
         assertFalse(screen.isFinishing());
         assertEquals(0, LitePal.findAll(RecodModel.class).size());
     }
@@ -117,7 +110,7 @@ public class FilterActivityTest {
         save();
         waitForTip("视频保存失败！");
 
-        assertTrue(latestDialogShows("视频保存失败！"));
+        assertTrue(Screens.dialogShows("视频保存失败！"));
         assertFalse(screen.isFinishing());
         assertEquals(0, LitePal.findAll(RecodModel.class).size());
     }

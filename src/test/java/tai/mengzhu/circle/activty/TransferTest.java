@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static tai.mengzhu.circle.StartApp.waitFor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -81,11 +80,6 @@ public class TransferTest {
         return ((BitmapDrawable) ((ImageView) receiver.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
     }
 
-    private static boolean dialogSays(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && Screens.find(dialog.getWindow().getDecorView(), message) != null;
-    }
-
     /** Gives the file random bytes of that length; returns them. */
     private static byte[] fill(String path, int length) throws Exception {
         byte[] bytes = new byte[length];
@@ -114,7 +108,7 @@ public class TransferTest {
         try {
             Activity receiver = Screens.open("接收").get();
             assertEquals("0.0.0.0", CodeUtils.parseQRCode(code(receiver)));
-            assertTrue(dialogSays("请连接发送设备热点或在同一无线网络下，否则无法传输！"));
+            assertTrue(Screens.dialogShows("请连接发送设备热点或在同一无线网络下，否则无法传输！"));
         } finally {
             AppState.pollingStarted = listening;
         }
@@ -128,7 +122,7 @@ public class TransferTest {
         Activity receiver = Screens.open("接收").get();
         Activity transfer = StartApp.send(receiver, R.id.pickImagesButton, 2, false);
 
-        waitFor("发送完成！", () -> dialogSays("发送完成！"));
+        waitFor("发送完成！", () -> Screens.dialogShows("发送完成！"));
         assertEquals("图片", title(transfer));
         RecyclerView rows = transfer.findViewById(R.id.recycler_transmission);
         assertEquals(2, rows.getChildCount());
@@ -156,7 +150,7 @@ public class TransferTest {
         TransmissionActivity.Launcher.launch(from, 2, items, "127.0.0.2");
         Activity transfer = Screens.started(from).get();
         assertEquals("视频", title(transfer));
-        waitFor("发送失败", () -> dialogSays("发送失败！请检查两台设备是否在同一网络下！"));
+        waitFor("发送失败", () -> Screens.dialogShows("发送失败！请检查两台设备是否在同一网络下！"));
         assertNull(AppState.transmissionAddress);
     }
 
