@@ -88,6 +88,13 @@ public final class Screens {
         return null;
     }
 
+    /** Lays the list out on a screen of 1000 by 2000, so that its rows stand as views. */
+    public static <T extends View> T laidOut(T list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     /** Whether the latest dialog is showing and shows this text. */
     public static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -71,9 +71,7 @@ public class AlbumPrivateActivityTest {
 
     private static void tick(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screens.laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -109,8 +107,7 @@ public class AlbumPrivateActivityTest {
         RecyclerView shown = box.findViewById(R.id.list);
         assertEquals(3, new File(App.getInstance().getVideoDir()).listFiles().length);
         assertEquals(3, shown.getAdapter().getItemCount());
-        shown.measure(0, 0);
-        shown.layout(0, 0, 720, 1280);
+        Screens.laidOut(shown);
         RecyclerView.ViewHolder last = shown.findViewHolderForAdapterPosition(2);
         assertNotNull(Screens.find(last.itemView, "old.mp4"));
         assertNotNull(Screens.find(last.itemView, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1_500_000_000_000L))));

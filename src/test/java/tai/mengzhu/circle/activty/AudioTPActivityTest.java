@@ -50,10 +50,7 @@ public class AudioTPActivityTest {
 
     static RecyclerView shown(AudioTPActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return Screens.laidOut(screen.<RecyclerView>findViewById(R.id.recycler_view));
     }
 
     @Test

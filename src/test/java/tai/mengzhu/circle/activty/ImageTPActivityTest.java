@@ -75,9 +75,7 @@ public class ImageTPActivityTest {
     static <T extends Activity> T pick(Activity from, ActivityController<PickerActivity> picker, int... positions) {
         RecyclerView list = picker.get().findViewById(R.id.picker_list);
         for (int position : positions) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            list.getChildAt(position).performClick();
+            Screens.laidOut(list).getChildAt(position).performClick();
         }
         if (positions.length > 0) {
             picker.get().findViewById(R.id.picker_confirm).performClick();

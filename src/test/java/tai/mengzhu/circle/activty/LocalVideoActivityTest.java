@@ -81,8 +81,7 @@ public class LocalVideoActivityTest {
 
         for (int i = 0; i < 3; i++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            list.measure(0, 0);
-            list.layout(0, 0, 720, 1280);
+            Screens.laidOut(list);
             shadowOf(Looper.getMainLooper()).idle();
         }
         BaseQuickAdapter<FileItem, ?> adapter = shown(list);

@@ -28,10 +28,7 @@ public class DeviceListDialogTest {
         assertNull(Screens.open("选择投屏设备"));
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup decor = (ViewGroup) Screens.launcher.getWindow().getDecorView();
-        RecyclerView list = decor.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        return list;
+        return Screens.laidOut(decor.<RecyclerView>findViewById(R.id.recycler_view));
     }
 
     @Test
