@@ -62,7 +62,6 @@ public class LauncherActivity extends BaseActivity {
     static final List<String> MORE_TYPES = Arrays.asList("热门榜单", "人气榜单", "高分榜单", "最近上映", "我的喜欢", "我的收藏");
     /** The video tools: each opens on a video picked first. */
     static final List<Class<?>> VIDEO_TOOLS = Arrays.asList(ClippingTimeActivity.class, CropActivity.class, RotateActivity.class, TextActivity.class, FilterActivity.class);
-    private static final int PICK_VIDEO = 1;
 
     private EditText search;
 
@@ -97,12 +96,8 @@ public class LauncherActivity extends BaseActivity {
             chooseDevice();
             return;
         }
-        if (SCREENS[position] == ImageTPActivity.class || SCREENS[position] == VideoTPActivity.class) {
+        if (SCREENS[position] == ImageTPActivity.class || SCREENS[position] == VideoTPActivity.class || VIDEO_TOOLS.contains(SCREENS[position])) {
             pickThenOpen(SCREENS[position]);
-            return;
-        }
-        if (VIDEO_TOOLS.contains(SCREENS[position])) {
-            pickVideo(position);
             return;
         }
         Intent intent = new Intent(this, SCREENS[position]);
@@ -116,8 +111,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private Class<?> pickedFor;
-    private final ActivityResultLauncher<PickRequest> picker = registerForActivityResult(new PickerContract(),
-            result -> startActivity(new Intent(this, pickedFor).putParcelableArrayListExtra("MODEL_LIST", result.getItems())));
+    private final ActivityResultLauncher<PickRequest> picker = registerForActivityResult(new PickerContract(), this::openPicked);
 
     /** The media picker first (images, at most 20, or one video), then the screen with what was picked. */
     private void pickThenOpen(Class<?> screen) {
@@ -143,31 +137,12 @@ public class LauncherActivity extends BaseActivity {
         Toast.makeText(this, "已选择 " + App.getInstance().selectedDevice.getName(), Toast.LENGTH_SHORT).show();
     }
 
-    /** Lets the user pick one video for the tool at that position; onActivityResult opens it. */
-    private void pickVideo(int position) {
-        PickRequest request = new PickRequest();
-        request.selectVideos();
-        request.setRequestCode(position);
-        startActivityForResult(new PickerContract().createIntent(this, request), PICK_VIDEO);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        PickResult picked = new PickerContract().parseResult(resultCode, data);
-        if (requestCode != PICK_VIDEO || !picked.isSuccess()) {
-            return;
-        }
-        String path = picked.getItems().get(0).getPath();
-        Class<?> tool = SCREENS[picked.getRequestCode()];
-        if (tool == CropActivity.class) {
-            CropActivity.start(this, path);
-        } else if (tool == RotateActivity.class) {
-            RotateActivity.launch(this, path);
-        } else if (tool == TextActivity.class) {
-            TextActivity.launch(this, path);
-        } else {
-            startActivity(new Intent(this, tool).putExtra("videoPath", path));
+    /** A video tool opens on the video picked (nothing picked: none opens); a casting screen on all that were picked. */
+    private void openPicked(PickResult result) {
+        if (!VIDEO_TOOLS.contains(pickedFor)) {
+            startActivity(new Intent(this, pickedFor).putParcelableArrayListExtra("MODEL_LIST", result.getItems()));
+        } else if (result.isSuccess()) {
+            startActivity(new Intent(this, pickedFor).putExtra("videoPath", result.getItems().get(0).getPath()));
         }
     }
 }

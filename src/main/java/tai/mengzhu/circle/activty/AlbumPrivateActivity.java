@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.besrf.mcsens.mkerhs.R;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -31,7 +32,6 @@ import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.adapter.LocalVideoAdapter;
 import tai.mengzhu.circle.entity.LocalVideoInfo;
 import tai.mengzhu.circle.entity.RefreshEvent;
-import tai.mengzhu.circle.util.FileUtil;
 
 public class AlbumPrivateActivity extends BaseActivity {
     @BindView(R.id.topBar)
@@ -157,7 +157,7 @@ public class AlbumPrivateActivity extends BaseActivity {
                         String filePath = item.getPath();
                         // Each copy is named by the current millisecond time and its place in the
                         // pick, so copies made within the same millisecond keep apart.
-                        FileUtil.copyFile(filePath, App.getInstance().getVideoDir() + System.currentTimeMillis() + "_" + res.getItems().indexOf(item) + "." + FileUtil.getExtension(filePath));
+                        FileUtils.copy(filePath, App.getInstance().getVideoDir() + System.currentTimeMillis() + "_" + res.getItems().indexOf(item) + "." + FileUtils.getFileExtension(filePath));
                     }
                     // Reloads the directory after all copies finish, so the refreshed list
                     // includes the new files.

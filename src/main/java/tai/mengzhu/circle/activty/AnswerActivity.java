@@ -239,7 +239,7 @@ public class AnswerActivity extends BaseActivity {
             img.setVisibility(View.GONE);
         } else {
             img.setVisibility(View.VISIBLE);
-            // The launcher icon is passed through Glide's request option Z while the image loads.
+            // The launcher icon is the placeholder while the image loads.
             Glide.with(context).load(currentQue.img).placeholder(R.mipmap.ic_launcher).into(img);
         }
         // Every option is reset to the unselected look first, because views are reused across

@@ -209,7 +209,7 @@ class FilterActivity : BaseActivity2() {
                 runOnUiThread(object : Runnable {
                     override fun run() {
                         hideLoading()
-                        TimeFormatter.saveToGallery(context, filterConfig.b_4)
+                        TimeFormatter.saveToGallery(mContext, filterConfig.b_4)
                         val model = RecodModel()
                         model.path = filterConfig.b_4
                         model.save()

@@ -47,7 +47,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        list.setLayoutManager(new GridLayoutManager(context, 2));
+        list.setLayoutManager(new GridLayoutManager(mContext, 2));
         // Spacing values are converted from dp to pixels for this context.
         list.addItemDecoration(new GridSpacingDecoration(2,
                 QMUIDisplayHelper.dp2px(context, 24),

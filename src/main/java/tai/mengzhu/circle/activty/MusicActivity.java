@@ -47,7 +47,7 @@ public class MusicActivity extends AdActivity {
     }
 
     private void initList() {
-        rv.setLayoutManager(new GridLayoutManager(context, 3));
+        rv.setLayoutManager(new GridLayoutManager(mContext, 3));
         // The two spacing values come from the same helper call with 10 each, so row and column
         // gaps match. The column count 3 must agree with the layout manager above.
         rv.addItemDecoration(new GridSpacingDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
@@ -59,7 +59,7 @@ public class MusicActivity extends AdActivity {
             // The cast assumes every item handed to the adapter is a MusicModel, which holds
             // because getData2 is the only source.
             MusicModel musicModel = (MusicModel) adapter.getItem(position);
-            Intent intent = new Intent(context, PlayerAudioActivity.class);
+            Intent intent = new Intent(mContext, PlayerAudioActivity.class);
             intent.putExtra("title", musicModel.title);
             intent.putExtra("img", musicModel.img);
             // PlayerAudioActivity opens "path" as an asset file, so url must name a file inside

@@ -169,7 +169,7 @@ public final class PlayerAudioActivity extends AdActivity {
         mediaPlayer = new MediaPlayer();
 
         try {
-            Context context = this.context;
+            Context context = this.mContext;
             // openFd reads from the app's assets, and the asset must be stored uncompressed for
             // openFd to succeed. If it fails, the catch below shows the play icon and no listeners
             // or ticker are set.

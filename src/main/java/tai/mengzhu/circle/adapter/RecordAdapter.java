@@ -22,7 +22,7 @@ public class RecordAdapter extends BaseQuickAdapter<RecodModel, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, RecodModel item) {
-        // The launcher icon is passed to Z for this image request.
+        // The launcher icon is the placeholder for this image request.
         RequestBuilder<Drawable> requestOptions = Glide.with(getContext())
                 .load(item.path)
                 .placeholder(R.mipmap.ic_launcher);

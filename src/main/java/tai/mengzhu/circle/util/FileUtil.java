@@ -3,11 +3,6 @@ package tai.mengzhu.circle.util;
 import android.text.TextUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,29 +85,5 @@ public class FileUtil {
         int number = (int) (new Random().nextDouble() * 90000) + 10000;
         String fileName = number + timeStamp;
         return fileName;
-    }
-
-    /** Copies the file at from to the path to; false if it cannot. */
-    public static boolean copyFile(String from, String to) {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    /** The part of the path after its last dot, "" if its name has none. */
-    public static String getExtension(String path) {
-        String name = new File(path).getName();
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1);
-    }
-
-    public static File getFileByPath(String path) {
-        return TextUtils.isEmpty(path) ? null : new File(path);
     }
 }

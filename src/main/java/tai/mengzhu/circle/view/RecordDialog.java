@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -28,7 +29,6 @@ import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.util.AudioRecorder;
 import tai.mengzhu.circle.entity.RecordEvent;
-import tai.mengzhu.circle.util.FileUtil;
 
 /**
  * Hold-to-record sheet: a long press starts recording, releasing the finger stops it, posts a
@@ -144,7 +144,7 @@ public final class RecordDialog extends BottomPopupView {
         // this dialog writes to the same path.
         fileName = System.currentTimeMillis() + ".mp3";
         filePath = App.getInstance().getSavePath() + '/' + fileName;
-        File file = FileUtil.getFileByPath(filePath);
+        File file = FileUtils.getFileByPath(filePath);
         File recordFile = file;
 
         ((ImageView) findCachedView(ViewIds.iv_record)).setOnLongClickListener((it) -> {
