@@ -136,7 +136,7 @@ public class StartApp {
             }
             if (entry >= 0 && LauncherActivity.VIDEO_TOOLS.contains(LauncherActivity.SCREENS[entry])) {
                 // a video tool: a short real video (made with ffmpeg) is picked; the tool opens on it, playing
-                next = Videos.open(step);
+                next = Videos.open(launcher, step);
             } else if (entry >= 0) {
                 ActivityController<Activity> opened = Screens.open(launcher, step);
                 next = opened == null ? null : opened.get();

@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,17 +55,22 @@ public final class Videos {
      */
     public static <T extends Activity> T open(String title) throws Exception {
         MediaFiles.install();
+        return open(Robolectric.setupActivity(LauncherActivity.class), title);
+    }
+
+    /** The same from a launcher already shown, on the device's media store as it is. */
+    public static <T extends Activity> T open(LauncherActivity launcher, String title) throws Exception {
         Files.copy(Paths.get(sample()), Paths.get(MediaFiles.video("样片.mp4", 4000, 320, 192)), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // seeks end without a seek-complete call (nothing listens for one): a seek on a player not
         // yet given its video does nothing, as on a device, where the shadow would fail
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setSeekDelay(-1));
-        ActivityController<Activity> picker = Screens.open(title);
+        ActivityController<Activity> picker = Screens.open(launcher, title);
         settle();
         ((RecyclerView) picker.get().findViewById(R.id.picker_list)).getChildAt(0).performClick();
         Screens.tap(picker.get().getWindow().getDecorView(), "确定(1/1)");
-        shadowOf(Screens.launcher).receiveResult(picker.getIntent(), shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
-        T tool = Screens.<T>started(Screens.launcher).get();
+        StartApp.answer(launcher, picker);
+        T tool = Screens.<T>started(launcher).get();
         play(tool);
         return tool;
     }
