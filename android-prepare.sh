@@ -6,10 +6,11 @@
 #  2. extracts each AAR's classes.jar (+ libs/*.jar) into target/classes  -> on javac/kotlinc/surefire classpath
 #     (test-scope AARs, i.e. Robolectric's androidx.test:monitor, go to target/test-aar-classes instead)
 #  3. runs aapt (v1) over app res + every AAR res -> R.java for the app package and every library package,
-#     and target/resources.ap_ (binary resources for Robolectric)
+#     and target/resources.ap_ (binary resources for Robolectric); 3b. assets with non-ASCII names
+#     (which aapt v1 refuses) go into the .ap_ afterwards with jar --update
 #  4. writes target/test-classes/com/android/tools/test_config.properties for Robolectric
 #     (Robolectric 4.18.1 DefaultManifestFactory reads android_merged_manifest, android_resource_apk,
-#      android_custom_package; assets go into the .ap_ via aapt -A)
+#      android_custom_package)
 set -euo pipefail
 BASE=$1; OUT=$2; PKG=$3
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}

@@ -47,9 +47,6 @@ public class RangeSeekBar extends View {
         this.min = min;
         this.max = max;
         this.minInterval = minInterval;
-        left.value = Math.max(min, Math.min(left.value, max - minInterval));
-        right.value = Math.min(max, Math.max(right.value, left.value + minInterval));
-        invalidate();
     }
 
     /** Sets both thumbs (kept inside the range and apart by minInterval) and tells the listener. */

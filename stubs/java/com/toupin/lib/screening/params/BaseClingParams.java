@@ -7,31 +7,22 @@ package com.toupin.lib.screening.params;
 public class BaseClingParams {
 
     private String url;
-    private String encodedUrl;
-    private String title;
-    private int mediaType;
 
     public void setUrl(String url) {
         this.url = url;
     }
 
+    /** The stand-in renderer plays the url alone: the encoded url, title and media type go unused. */
     public void setEncodedUrl(String encodedUrl) {
-        this.encodedUrl = encodedUrl;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setMediaType(int mediaType) {
-        this.mediaType = mediaType;
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

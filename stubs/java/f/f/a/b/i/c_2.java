@@ -3,14 +3,4 @@
 package f.f.a.b.i;
 
 public class c_2 {
-    private final String name;
-
-    public c_2(String name) {
-        this.name = name;
-    }
-
-    /** The county's name. */
-    public String c() {
-        return name;
-    }
 }
