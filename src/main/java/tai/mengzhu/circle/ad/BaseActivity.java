@@ -74,7 +74,11 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
 
     /** Shows a short tip over the screen; the given view takes it away after a moment. */
     protected void showTip(View view, String tip) {
-        QMUITipDialog dialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create();
+        showTip(view, tip, QMUITipDialog.Builder.ICON_TYPE_INFO);
+    }
+
+    private void showTip(View view, String tip, int iconType) {
+        QMUITipDialog dialog = new QMUITipDialog.Builder(this).setIconType(iconType).setTipWord(tip).create();
         dialog.show();
         view.postDelayed(dialog::dismiss, 1500);
     }
@@ -87,9 +91,7 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
 
     /** Shows a short success tip over the screen, taken away like showTip's. */
     protected void showSuccessTip(View view, String tip) {
-        QMUITipDialog dialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(tip).create();
-        dialog.show();
-        view.postDelayed(dialog::dismiss, 1500);
+        showTip(view, tip, QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
     }
 
     private QMUITipDialog loading;
