@@ -9,15 +9,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.besrf.mcsens.mkerhs.R;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import lib.media.picker.PickerActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Opens screens the way a user does: from the app's launcher, by the entry's title. */
 public final class Screens {
@@ -64,6 +72,22 @@ public final class Screens {
         }
     }
 
+    /** The picker that from opened: ticks the items at these positions and confirms (none: goes back), hands the result back. */
+    public static <T extends Activity> T pick(Activity from, ActivityController<PickerActivity> picker, int... positions) {
+        RecyclerView list = picker.get().findViewById(R.id.picker_list);
+        for (int position : positions) {
+            laidOut(list).getChildAt(position).performClick();
+        }
+        if (positions.length > 0) {
+            picker.get().findViewById(R.id.picker_confirm).performClick();
+        } else {
+            picker.get().finish();
+        }
+        StartApp.answer(from, picker);
+        ActivityController<T> screen = started(from);
+        return screen == null ? null : screen.get();
+    }
+
     /** Taps the view under root that shows this text. */
     public static void tap(View root, String text) {
         View view = find(root, text);
@@ -99,5 +123,16 @@ public final class Screens {
     public static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The text of the screen's text view with this id. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's text (utilcode's ToastUtils shows it in its own view; null: no toast). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -32,7 +32,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -77,11 +76,10 @@ public class StartApp {
         // the speed test's download: a slow file server on 127.0.0.1 (stubs), set as the address
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("speed_test_url", new SpeedTestServer().start()).commit();
-        // the device's storage: a host folder (-Dstorage=DIR) that the user lets the app use
+        // the device's storage: a host folder (-Dstorage=DIR), which device() lets the app use
         String storage = System.getProperty("storage", "");
         if (!storage.isEmpty()) {
             ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage).toAbsolutePath());
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         // the weather screen's host: a weather server on 127.0.0.1 (stubs), set as the address
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -89,12 +87,11 @@ public class StartApp {
         retrofitOnDevice();
         // the host's media player (Robolectric's) learns the length of the app's one-second tones
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        // the device's media: three videos registered with its media store; storage access granted
+        // the device's media: three videos registered with its media store (device() grants storage access)
         MediaFiles.install();
         MediaFiles.video("海边.mp4", 65000, 1280, 720);
         MediaFiles.video("生日.mp4", 12000, 720, 1280);
         MediaFiles.video("旅行.mp4", 185000, 1920, 1080);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // and two audio files
         MediaFiles.audio("会议录音.mp3", 95000);
         MediaFiles.audio("song.mp3", 75000);
@@ -104,7 +101,7 @@ public class StartApp {
             MediaFiles.image("photo1.png", 640, 480);
             MediaFiles.image("photo2.png", 640, 480);
             Activity receiver = Screens.open("接收").get();
-            Activity transfer = send(receiver, R.id.pickImagesButton, 2, true);
+            Activity transfer = send(receiver, true);
             waitFor("the transfer ends", () -> ShadowDialog.getLatestDialog() != null);
             save(transfer, "发送-传输");
             save(receiver, "接收");
@@ -158,7 +155,7 @@ public class StartApp {
             if (next != null) {
                 behind.push(shown);
                 shown = next;
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Videos.settle();
                 Thread.sleep(200); // a screen's own timer threads run in real time
             }
             save(shown, ++n + "-" + step.replace('/', '-'));
@@ -234,21 +231,20 @@ public class StartApp {
     }
 
     /**
-     * From the launcher: 发送, the pick button, the first count items of the picker, 确定; the
+     * From the launcher: 发送, the pick-images button, the first two items of the picker, 确定; the
      * camera sees the code the receiver shows. Returns the transfer screen that follows the scan.
      */
-    public static Activity send(Activity receiver, int button, int count, boolean shots) throws Exception {
-        ImageView code = receiver.findViewById(R.id.iv_qr_code);
-        ProcessCameraProvider.scene = ((BitmapDrawable) code.getDrawable()).getBitmap();
+    public static Activity send(Activity receiver, boolean shots) throws Exception {
+        ProcessCameraProvider.scene = code(receiver);
         Activity sender = Screens.open("发送").get();
         if (shots) {
             save(sender, "发送");
         }
-        sender.findViewById(button).performClick();
+        sender.findViewById(R.id.pickImagesButton).performClick();
         ActivityController<Activity> picker = Screens.started(sender);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = picker.get().findViewById(R.id.picker_list);
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < 2; i++) {
             list.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -266,8 +262,13 @@ public class StartApp {
         return Screens.started(sender).get();
     }
 
+    /** The code the receiver shows. */
+    public static Bitmap code(Activity receiver) {
+        return ((BitmapDrawable) ((ImageView) receiver.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+    }
+
     /** Hands the caller the result the screen it started has finished with. */
-    static void answer(Activity caller, ActivityController<Activity> screen) {
+    public static void answer(Activity caller, ActivityController<? extends Activity> screen) {
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
     }
 

@@ -12,10 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.besrf.mcsens.mkerhs.R;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -23,6 +19,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+
+import lib.media.picker.PickerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,19 +58,22 @@ public final class Videos {
 
     /** The same from a launcher already shown, on the device's media store as it is. */
     public static <T extends Activity> T open(LauncherActivity launcher, String title) throws Exception {
-        Files.copy(Paths.get(sample()), Paths.get(MediaFiles.video("样片.mp4", 4000, 320, 192)), StandardCopyOption.REPLACE_EXISTING);
+        onDevice("样片.mp4");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // seeks end without a seek-complete call (nothing listens for one): a seek on a player not
         // yet given its video does nothing, as on a device, where the shadow would fail
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setSeekDelay(-1));
-        ActivityController<Activity> picker = Screens.open(launcher, title);
-        settle();
-        ((RecyclerView) picker.get().findViewById(R.id.picker_list)).getChildAt(0).performClick();
-        Screens.tap(picker.get().getWindow().getDecorView(), "确定(1/1)");
-        StartApp.answer(launcher, picker);
-        T tool = Screens.<T>started(launcher).get();
+        ActivityController<PickerActivity> picker = Screens.open(launcher, title);
+        T tool = Screens.pick(launcher, picker, 0);
         play(tool);
         return tool;
+    }
+
+    /** The sample video on the device: a file of that name, registered with its media store as a 4 s, 320x192 video; returns its path. */
+    public static String onDevice(String name) throws Exception {
+        String path = MediaFiles.video(name, 4000, 320, 192);
+        Files.copy(Paths.get(sample()), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
+        return path;
     }
 
     /** Width, height and length (ms) of the video. */

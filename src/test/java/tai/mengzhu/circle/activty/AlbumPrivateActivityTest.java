@@ -2,10 +2,8 @@ package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,20 +20,20 @@ import lib.media.picker.PickerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.MediaFiles;
 import tai.mengzhu.circle.Screens;
+import tai.mengzhu.circle.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPrivateActivityTest {
 
     private AlbumPrivateActivity box;
-    private Intent pick;
 
     @Before
     public void deviceWithVideos() throws Exception {
@@ -47,26 +45,20 @@ public class AlbumPrivateActivityTest {
         MediaFiles.image("photo.png", 100, 100);
     }
 
-    private void openBox() {
+    private void openBox() throws Exception {
         box = Screens.<AlbumPrivateActivity>open("视频私密箱").get();
         waitForList();
     }
 
     /** Lets the box's worker finish: until its loading tip is gone. */
-    private void waitForList() {
-        long end = System.currentTimeMillis() + 15000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("the box kept loading");
-            }
-        } while (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    private void waitForList() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.waitFor("the box ends loading", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private PickerActivity tapAdd() {
+    private ActivityController<PickerActivity> tapAdd() {
         Screens.tap(box.getWindow().getDecorView(), "添加");
-        pick = shadowOf(box).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(PickerActivity.class, pick).setup().get();
+        return Screens.started(box);
     }
 
     private static void tick(RecyclerView list, int position) {
@@ -76,9 +68,9 @@ public class AlbumPrivateActivityTest {
     }
 
     @Test
-    public void addOpensAPickerOfVideosOnlyThatStopsAtNine() {
+    public void addOpensAPickerOfVideosOnlyThatStopsAtNine() throws Exception {
         openBox();
-        PickerActivity picker = tapAdd();
+        PickerActivity picker = tapAdd().get();
         RecyclerView list = picker.findViewById(R.id.picker_list);
         assertEquals(10, list.getAdapter().getItemCount());
         for (int i = 0; i < 10; i++) {
@@ -96,12 +88,12 @@ public class AlbumPrivateActivityTest {
         }
         old.setLastModified(1_500_000_000_000L);
         openBox();
-        PickerActivity picker = tapAdd();
-        RecyclerView list = picker.findViewById(R.id.picker_list);
+        ActivityController<PickerActivity> picker = tapAdd();
+        RecyclerView list = picker.get().findViewById(R.id.picker_list);
         tick(list, 0);
         tick(list, 1);
-        Screens.tap(picker.getWindow().getDecorView(), "确定(2/9)");
-        shadowOf(box).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.tap(picker.get().getWindow().getDecorView(), "确定(2/9)");
+        StartApp.answer(box, picker);
         waitForList();
 
         RecyclerView shown = box.findViewById(R.id.list);
@@ -121,10 +113,9 @@ public class AlbumPrivateActivityTest {
     }
 
     @Test
-    public void leavingThePickerImportsNothing() {
+    public void leavingThePickerImportsNothing() throws Exception {
         openBox();
-        tapAdd();
-        shadowOf(box).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        Screens.pick(box, tapAdd());
         waitForList();
         assertEquals(0, new File(App.getInstance().getVideoDir()).listFiles().length);
         assertNotNull(Screens.find(box.findViewById(R.id.list), "暂无视频，点“添加”导入"));

@@ -3,14 +3,12 @@ package tai.mengzhu.circle.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.besrf.mcsens.mkerhs.R;
 
@@ -21,7 +19,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.entity.QueEntity;
@@ -33,7 +30,7 @@ public class AnswerActivityTest {
     private static final int NORMAL = 0xFFEEEEEE, RIGHT = 0xFF43A047, WRONG = 0xFFE53935;
 
     private static String question(AnswerActivity screen) {
-        return ((TextView) screen.findViewById(R.id.tvQuestion)).getText().toString();
+        return Screens.text(screen, R.id.tvQuestion);
     }
 
     /** The question bank's entry for the question on screen. */
@@ -54,10 +51,6 @@ public class AnswerActivityTest {
         return ((GradientDrawable) option.getBackground()).getColor().getDefaultColor();
     }
 
-    private static String counter(AnswerActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void tap(AnswerActivity screen, String text) {
         Screens.tap(screen.getWindow().getDecorView(), text);
         shadowOf(Looper.getMainLooper()).idle(); // the debounced buttons take the next tap again
@@ -69,18 +62,14 @@ public class AnswerActivityTest {
         return wrong;
     }
 
-    private static void assertTip(String text) {
-        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
     @Test
     public void aWrongPickIsScoredOnceMarkedBesideTheRightOptionAndLocksTheOptions() {
         AnswerActivity screen = Screens.<AnswerActivity>open("答题").get();
         String right = shown(screen).AnswerTrue;
         String wrong = wrongPick(screen);
 
-        assertEquals("0", counter(screen, R.id.update_right));
-        assertEquals("1", counter(screen, R.id.update_rong));
+        assertEquals("0", Screens.text(screen, R.id.update_right));
+        assertEquals("1", Screens.text(screen, R.id.update_rong));
         assertEquals(RIGHT, colour(option(screen, right)));
         assertEquals(WRONG, colour(option(screen, wrong)));
         for (int id : OPTIONS) {
@@ -104,15 +93,15 @@ public class AnswerActivityTest {
         assertEquals(WRONG, colour(option(screen, wrong)));
         assertEquals(RIGHT, colour(option(screen, shown(screen).AnswerTrue)));
         assertFalse(option(screen, "A").isEnabled());
-        assertEquals("1", counter(screen, R.id.update_rong));
-        assertEquals("0", counter(screen, R.id.update_right));
+        assertEquals("1", Screens.text(screen, R.id.update_rong));
+        assertEquals("0", Screens.text(screen, R.id.update_right));
     }
 
     @Test
     public void theTwentyFirstBankQuestionsComeShuffledAndTheEndsSaySo() {
         AnswerActivity screen = Screens.<AnswerActivity>open("答题").get();
         tap(screen, "上一题");
-        assertTip("已经是第一题了");
+        assertTrue(Screens.dialogShows("已经是第一题了"));
 
         List<String> seen = new ArrayList<>();
         seen.add(question(screen));
@@ -121,7 +110,7 @@ public class AnswerActivityTest {
             seen.add(question(screen));
         }
         tap(screen, "下一题");
-        assertTip("已经是最后一题了");
+        assertTrue(Screens.dialogShows("已经是最后一题了"));
         assertEquals(seen.get(19), question(screen));
 
         List<String> bank = new ArrayList<>();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.besrf.mcsens.mkerhs.R;
 
@@ -30,9 +29,8 @@ public class ArticleDetailActivityTest {
         ((View) Screens.find(launcher.getWindow().getDecorView(), "换手机前这几件事不能忘！").getParent()).performClick();
 
         Activity article = Screens.started(launcher).get();
-        assertEquals("换手机前这几件事不能忘！", ((TextView) article.findViewById(R.id.title)).getText().toString());
-        assertEquals("换手机前别忘了：导出聊天记录，解绑旧设备，取出存储卡。\n",
-                ((TextView) article.findViewById(R.id.content)).getText().toString());
+        assertEquals("换手机前这几件事不能忘！", Screens.text(article, R.id.title));
+        assertEquals("换手机前别忘了：导出聊天记录，解绑旧设备，取出存储卡。\n", Screens.text(article, R.id.content));
         assertNotNull(((ImageView) article.findViewById(R.id.img)).getDrawable());
     }
 }

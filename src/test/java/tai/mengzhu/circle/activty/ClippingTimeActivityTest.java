@@ -1,12 +1,11 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.besrf.mcsens.mkerhs.R;
 
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.Videos;
@@ -44,7 +42,7 @@ public class ClippingTimeActivityTest {
     public void aChosenRangeIsSavedAsAShorterVideo() throws Exception {
         drag(0, 0.25f);
         drag(1, 0.75f);
-        assertEquals("预估裁剪后时长：00:02", ((TextView) screen.findViewById(R.id.tvClippingTime)).getText().toString());
+        assertEquals("预估裁剪后时长：00:02", Screens.text(screen, R.id.tvClippingTime));
         screen.findViewById(R.id.topbar_right_btn).performClick();
         int[] saved = Videos.probe(Videos.saved());
         assertEquals(2000, saved[2], 150);
@@ -52,9 +50,9 @@ public class ClippingTimeActivityTest {
 
     @Test
     public void theWholeRangeSaysThereIsNothingToSave() throws Exception {
-        assertEquals("预估裁剪后时长：00:04", ((TextView) screen.findViewById(R.id.tvClippingTime)).getText().toString());
+        assertEquals("预估裁剪后时长：00:04", Screens.text(screen, R.id.tvClippingTime));
         screen.findViewById(R.id.topbar_right_btn).performClick();
         Videos.settle();
-        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有裁剪，无需保存！"));
+        assertTrue(Screens.dialogShows("没有裁剪，无需保存！"));
     }
 }

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,16 +38,15 @@ import lib.media.picker.model.FileItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.MediaFiles;
 import tai.mengzhu.circle.Screens;
+import tai.mengzhu.circle.Videos;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,31 +69,10 @@ public class ImageTPActivityTest {
         }
     }
 
-    /** The picker that from opened: ticks the items at these positions and confirms (none: goes back), hands the result back. */
-    static <T extends Activity> T pick(Activity from, ActivityController<PickerActivity> picker, int... positions) {
-        RecyclerView list = picker.get().findViewById(R.id.picker_list);
-        for (int position : positions) {
-            Screens.laidOut(list).getChildAt(position).performClick();
-        }
-        if (positions.length > 0) {
-            picker.get().findViewById(R.id.picker_confirm).performClick();
-        } else {
-            picker.get().finish();
-        }
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
-        ActivityController<T> screen = Screens.started(from);
-        return screen == null ? null : screen.get();
-    }
-
     /** The launcher entry, through the picker. */
     static <T extends Activity> T open(String title, int... positions) {
         ActivityController<PickerActivity> picker = Screens.open(title);
-        return pick(Screens.launcher, picker, positions);
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return Screens.pick(Screens.launcher, picker, positions);
     }
 
     /** Waits until the picture shown has the colour at its middle. */
@@ -114,9 +91,9 @@ public class ImageTPActivityTest {
     }
 
     private static void tapRow(ImageTPActivity screen, int recycler, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Videos.settle();
         ((RecyclerView) screen.findViewById(recycler)).getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Videos.settle();
     }
 
     private static ArrayList<FileItem> cast(ImageTPActivity screen) {
@@ -133,24 +110,23 @@ public class ImageTPActivityTest {
         ImageTPActivity screen = open("图片投屏", 0, 1, 2);
         shows(screen, COLOURS[0]);
         Screens.tap(screen.getWindow().getDecorView(), "上一张");
-        assertEquals("没有上一张了", toast());
+        assertEquals("没有上一张了", Screens.toast());
         Screens.tap(screen.getWindow().getDecorView(), "下一张");
         shows(screen, COLOURS[1]);
         Screens.tap(screen.getWindow().getDecorView(), "下一张");
         shows(screen, COLOURS[2]);
         Screens.tap(screen.getWindow().getDecorView(), "下一张");
-        assertEquals("没有下一张了", toast());
+        assertEquals("没有下一张了", Screens.toast());
 
         tapRow(screen, R.id.recycler_view_auto_play, 2);
         assertTrue(Screens.find(screen.findViewById(R.id.recycler_view_auto_play), "5S").isSelected());
         screen.findViewById(R.id.topbar_right_btn).performClick();
-        Intent intent = shadowOf(screen).getNextStartedActivity();
+        Intent intent = Screens.<TPActivity>started(screen).getIntent();
         assertEquals(1, intent.getIntExtra("TYPE", 0));
         assertEquals(2, intent.getIntExtra("AUTO_PLAY", 0));
         List<FileItem> list = intent.getParcelableArrayListExtra("MODEL_LIST");
         assertEquals(3, list.size());
 
-        Robolectric.buildActivity(TPActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.get(0).getPath(), tv.getUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
@@ -171,7 +147,7 @@ public class ImageTPActivityTest {
         ((EditText) screen.findViewById(R.id.et_text)).setText("你好");
         tapRow(screen, R.id.recycler_text, 2);
         ((SeekBar) screen.findViewById(R.id.sb_text_alpha)).setProgress(128);
-        assertEquals("透明度:0.5", ((TextView) screen.findViewById(R.id.tv_alpha)).getText().toString());
+        assertEquals("透明度:0.5", Screens.text(screen, R.id.tv_alpha));
         assertEquals(Color.RED, ((TextView) screen.findViewById(R.id.tv_text)).getCurrentTextColor());
         screen.findViewById(R.id.btn_text_application).performClick();
         assertFalse(stickers.hasNoSticker());
@@ -204,9 +180,9 @@ public class ImageTPActivityTest {
         screen.findViewById(R.id.tv_edit).performClick();
         tapRow(screen, R.id.recycler_view_edit, 0);
         ActivityController<PickerActivity> more = Screens.started(screen);
-        assertEquals("确定(1/20)", ((TextView) more.get().findViewById(R.id.picker_confirm)).getText().toString());
+        assertEquals("确定(1/20)", Screens.text(more.get(), R.id.picker_confirm));
 
-        pick(screen, more, 2);
+        Screens.pick(screen, more, 2);
         ArrayList<FileItem> cast = cast(screen);
         assertEquals(2, cast.size());
         assertEquals(images.get(2), cast.get(1).getPath());
@@ -215,10 +191,10 @@ public class ImageTPActivityTest {
     @Test
     public void nothingPickedSaysSoAndCloses() {
         ImageTPActivity images = open("图片投屏");
-        assertEquals("请选择图片", toast());
+        assertEquals("请选择图片", Screens.toast());
         assertTrue(images.isFinishing());
         VideoTPActivity video = open("视频投屏");
-        assertEquals("请选择视频", toast());
+        assertEquals("请选择视频", Screens.toast());
         assertTrue(video.isFinishing());
     }
 }

@@ -3,12 +3,11 @@ package tai.mengzhu.circle.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.mengzhu.circle.StartApp.waitFor;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.besrf.mcsens.mkerhs.R;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.SpeedTestServer;
 import tai.mengzhu.circle.Screens;
@@ -52,18 +50,6 @@ public class InterTestActivityTest {
         return Double.parseDouble(view.getText().toString());
     }
 
-    /** Lets the screen's messages through until the view shows (or, with shows false, leaves) text. */
-    private static void waitFor(TextView view, String text, boolean shows) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (text.contentEquals(view.getText()) != shows) {
-            if (System.currentTimeMillis() > end) {
-                fail(view.getText() + (shows ? " never became " : " stayed ") + text);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private void tap(String text) {
         Screens.tap(screen.getWindow().getDecorView(), text);
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,9 +60,9 @@ public class InterTestActivityTest {
         long start = System.currentTimeMillis();
         tap("开始测速");
         assertEquals("停止测速", field(R.id.startBtn).getText().toString());
-        waitFor(field(R.id.downSpeed), "0.00", false);
+        waitFor("a download speed", () -> !"0.00".contentEquals(field(R.id.downSpeed).getText()));
         assertNotNull("the needle turns", screen.findViewById(R.id.index).getAnimation());
-        waitFor(field(R.id.startBtn), "开始测速", true);
+        waitFor("开始测速", () -> "开始测速".contentEquals(field(R.id.startBtn).getText()));
         // 6 MB at about 2 MB/s
         assertTrue(System.currentTimeMillis() - start > 2500);
         double average = number(field(R.id.averageSpeed));
@@ -87,10 +73,10 @@ public class InterTestActivityTest {
     @Test
     public void stopDuringARunInterruptsItAndClearsTheNumbers() throws Exception {
         tap("开始测速");
-        waitFor(field(R.id.downSpeed), "0.00", false);
+        waitFor("a download speed", () -> !"0.00".contentEquals(field(R.id.downSpeed).getText()));
         tap("停止测速");
         assertEquals("开始测速", field(R.id.startBtn).getText().toString());
-        waitFor(field(R.id.downSpeed), "0.00", true);
+        waitFor("0.00", () -> "0.00".contentEquals(field(R.id.downSpeed).getText()));
         assertEquals("0.00", field(R.id.averageSpeed).getText().toString());
         assertEquals("0.00", field(R.id.upSpeed).getText().toString());
     }
@@ -99,10 +85,9 @@ public class InterTestActivityTest {
     public void aFailedConnectionResetsAndTellsTheUser() throws Exception {
         server.stop();
         tap("开始测速");
-        waitFor(field(R.id.startBtn), "开始测速", true);
+        waitFor("开始测速", () -> "开始测速".contentEquals(field(R.id.startBtn).getText()));
         assertEquals("0.00", field(R.id.downSpeed).getText().toString());
-        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(Screens.find(tip, "网络连接失败，请重试！"));
+        assertTrue(Screens.dialogShows("网络连接失败，请重试！"));
     }
 
     @Test

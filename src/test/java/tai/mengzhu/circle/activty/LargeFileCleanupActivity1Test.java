@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.mengzhu.circle.StartApp.waitFor;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,7 +22,6 @@ import com.besrf.mcsens.mkerhs.R;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,19 +46,6 @@ public class LargeFileCleanupActivity1Test {
             out.setLength(length);
         }
         return file;
-    }
-
-    /** Lets the screen's messages through until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void openGranted() {
@@ -89,11 +74,6 @@ public class LargeFileCleanupActivity1Test {
         return Screens.find(screen.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean latestDialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && Screens.find(dialog.getWindow().getDecorView(), text) != null;
-    }
-
     @Test
     public void scanListsEveryVisibleFileOf20MbOrMore() throws Exception {
         File big = file("Movies/big.mp4", MB20);
@@ -102,7 +82,7 @@ public class LargeFileCleanupActivity1Test {
         file(".hidden.bin", MB20);
         file(".cache/inside.bin", MB20);
         openGranted();
-        waitFor(() -> rows() > 0);
+        waitFor("the scan lists files", () -> rows() > 0);
 
         assertEquals(2, rows());
         RecyclerView list = list();
@@ -119,7 +99,7 @@ public class LargeFileCleanupActivity1Test {
     public void noLargeFileShowsTheEmptyMessageAndDisablesTheButtons() throws Exception {
         file("small.bin", MB20 - 1);
         openGranted();
-        waitFor(() -> shows("暂无可清理的大文件"));
+        waitFor("暂无可清理的大文件", () -> shows("暂无可清理的大文件"));
         assertEquals(0, rows());
         assertFalse(screen.findViewById(R.id.btn_clear).isEnabled());
         assertFalse(screen.findViewById(R.id.qib_all_check).isEnabled());
@@ -130,7 +110,7 @@ public class LargeFileCleanupActivity1Test {
         file("a.bin", MB20);
         file("b.bin", MB20);
         openGranted();
-        waitFor(() -> rows() == 2);
+        waitFor("two rows", () -> rows() == 2);
         View allCheck = screen.findViewById(R.id.qib_all_check);
 
         tapRow(0);
@@ -158,7 +138,7 @@ public class LargeFileCleanupActivity1Test {
         File a = file("a.bin", MB20);
         File b = file("b.bin", MB20);
         openGranted();
-        waitFor(() -> rows() == 2);
+        waitFor("two rows", () -> rows() == 2);
         tapRow(0);
         String selected = ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item2)).getText().toString();
         File gone = selected.equals(a.getAbsolutePath()) ? a : b;
@@ -166,10 +146,10 @@ public class LargeFileCleanupActivity1Test {
 
         Screens.tap(screen.getWindow().getDecorView(), "清理");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(latestDialogShows("确定清理选中文件吗？"));
+        assertTrue(Screens.dialogShows("确定清理选中文件吗？"));
         assertTrue(gone.exists());
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> latestDialogShows("清理完成"));
+        waitFor("清理完成", () -> Screens.dialogShows("清理完成"));
 
         assertFalse(gone.exists());
         assertTrue(kept.exists());
@@ -183,10 +163,10 @@ public class LargeFileCleanupActivity1Test {
     public void cleanWithNothingSelectedSaysSoAndDeletesNothing() throws Exception {
         File a = file("a.bin", MB20);
         openGranted();
-        waitFor(() -> rows() == 1);
+        waitFor("one row", () -> rows() == 1);
         Screens.tap(screen.getWindow().getDecorView(), "清理");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(latestDialogShows("未选择文件！"));
+        assertTrue(Screens.dialogShows("未选择文件！"));
         assertTrue(a.exists());
         assertEquals(1, rows());
     }
@@ -204,7 +184,7 @@ public class LargeFileCleanupActivity1Test {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> rows() == 1);
+        waitFor("one row", () -> rows() == 1);
         assertNotNull(Screens.find(list(), "a.bin"));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,8 +76,8 @@ public class MoreActivityTest {
         Activity hot = Screens.open("热门榜单").get();
         shown(hot).getChildAt(0).performClick();
         Activity article = Screens.started(hot).get();
-        assertEquals("星光花园", ((TextView) article.findViewById(R.id.title)).getText().toString());
-        String text = ((TextView) article.findViewById(R.id.content)).getText().toString();
+        assertEquals("星光花园", Screens.text(article, R.id.title));
+        String text = Screens.text(article, R.id.content);
         assertTrue(text, text.startsWith("《星光花园》") && text.endsWith("喜剧 · 2022年 · 评分 8.7"));
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,17 +31,8 @@ import tai.mengzhu.circle.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityTest {
 
-    private static RecyclerView shown(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.findViewById(R.id.rv);
-    }
-
     private static int icon(Activity screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Lets the clock run, then lets the player's ticker (real threads) post one more tick. */
@@ -58,7 +48,7 @@ public class MusicActivityTest {
     @Test
     public void listShowsTheThirtySongsInThreeColumnsAndThePlayButtonOpensThePlayer() {
         Activity list = Screens.open("流行歌曲").get();
-        RecyclerView rv = shown(list);
+        RecyclerView rv = MoreActivityTest.shown(list);
         assertEquals(30, rv.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertNotNull(Screens.find(rv.getChildAt(0), "一起走过的日子"));
@@ -79,13 +69,13 @@ public class MusicActivityTest {
         // the host's part: Robolectric's player learns the length of the one-second tones
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity list = Screens.open("流行歌曲").get();
-        shown(list).getChildAt(1).findViewById(R.id.play_btn).performClick();
+        MoreActivityTest.shown(list).getChildAt(1).findViewById(R.id.play_btn).performClick();
         Activity player = Screens.started(list).get();
         SeekBar bar = player.findViewById(R.id.sb_idiom);
 
         play(400);
         assertEquals("孤星泪", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
-        assertEquals("00:01", text(player, R.id.tv_time2));
+        assertEquals("00:01", Screens.text(player, R.id.tv_time2));
         assertEquals(1000, bar.getMax());
         int playing = bar.getProgress();
         assertTrue(playing >= 400 && playing < 1000);
@@ -117,6 +107,6 @@ public class MusicActivityTest {
         Activity player = Robolectric.buildActivity(PlayerAudioActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.mipmap.ic_music_play, icon(player, R.id.playButton));
-        assertEquals("00:00", text(player, R.id.tv_time2));
+        assertEquals("00:00", Screens.text(player, R.id.tv_time2));
     }
 }

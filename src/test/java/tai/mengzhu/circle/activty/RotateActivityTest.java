@@ -1,7 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 
 import com.besrf.mcsens.mkerhs.R;
@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.Screens;
@@ -55,6 +54,6 @@ public class RotateActivityTest {
         }
         screen.findViewById(R.id.topbar_right_btn).performClick();
         Videos.settle();
-        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未旋转，无需保存"));
+        assertTrue(Screens.dialogShows("未旋转，无需保存"));
     }
 }

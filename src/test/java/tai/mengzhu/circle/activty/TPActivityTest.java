@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Toast;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.toupin.lib.screening.model.DeviceInfo;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.MediaFiles;
@@ -45,12 +42,6 @@ public class TPActivityTest {
         return screen;
     }
 
-    /** The latest toast (utilcode's ToastUtils shows the text in its own view) says this. */
-    private static boolean toasted(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && Screens.find(toast.getView(), text) != null;
-    }
-
     @Test
     public void castsToTheSelectedDeviceThenPlayPauseMuteAndAskedExitStop() {
         DeviceInfo device = App.getInstance().deviceList.get(0);
@@ -69,19 +60,17 @@ public class TPActivityTest {
 
         screen.findViewById(R.id.ivMute).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(toasted("已静音"));
+        assertEquals("已静音", Screens.toast());
         assertTrue(device.isMuted());
 
         screen.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Screens.tap(dialog.getWindow().getDecorView(), "取消");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         assertTrue(device.isPlaying());
         assertFalse(screen.isFinishing());
 
         screen.onBackPressed();
-        dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.find(dialog.getWindow().getDecorView(), "是否退出投屏？") != null);
-        Screens.tap(dialog.getWindow().getDecorView(), "确定");
+        assertTrue(Screens.dialogShows("是否退出投屏？"));
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(device.isPlaying());
         assertNull(device.getUrl());
@@ -91,7 +80,7 @@ public class TPActivityTest {
     @Test
     public void withNoDeviceTheCastFailsAndTheScreenCloses() {
         TPActivity screen = castSong();
-        assertTrue(toasted("投屏错误，请重试"));
+        assertEquals("投屏错误，请重试", Screens.toast());
         assertTrue(screen.isFinishing());
     }
 }

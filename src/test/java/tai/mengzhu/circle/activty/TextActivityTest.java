@@ -1,7 +1,6 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.Videos;
@@ -97,6 +95,6 @@ public class TextActivityTest {
     public void noTextSaysThereIsNothingToSave() throws Exception {
         screen.findViewById(R.id.topbar_right_btn).performClick();
         Videos.settle();
-        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未添加文字，无需保存"));
+        assertTrue(Screens.dialogShows("未添加文字，无需保存"));
     }
 }

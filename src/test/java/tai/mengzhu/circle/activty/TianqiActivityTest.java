@@ -1,8 +1,8 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.mengzhu.circle.StartApp.waitFor;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -40,7 +40,7 @@ public class TianqiActivityTest {
         StartApp.retrofitOnDevice();
         controller = Screens.open("天气");
         screen = controller.get();
-        waitFor(R.id.tv_wd, "3℃/0℃");
+        waitFor("3℃/0℃", () -> text(R.id.tv_wd).equals("3℃/0℃"));
     }
 
     @After
@@ -50,31 +50,7 @@ public class TianqiActivityTest {
     }
 
     private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the screen's messages through until the view shows the text. */
-    private void waitFor(int id, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!text.equals(text(id))) {
-            if (System.currentTimeMillis() > end) {
-                fail(text(id) + " never became " + text);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private void waitForToast() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getTextOfLatestToast() == null) {
-            if (System.currentTimeMillis() > end) {
-                fail("no toast");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("天气查询错误！", ShadowToast.getTextOfLatestToast());
+        return Screens.text(screen, id);
     }
 
     /** Taps the title, then the given rows of the city picker. */
@@ -110,26 +86,28 @@ public class TianqiActivityTest {
     public void aPickedCityOrMunicipalityBecomesTheTitleAndItsWeatherLoads() throws Exception {
         pick("广东省", "深圳市");
         assertEquals("深圳市", text(R.id.tv_title));
-        waitFor(R.id.tv_wd, "23℃/25℃");
+        waitFor("23℃/25℃", () -> text(R.id.tv_wd).equals("23℃/25℃"));
         assertEquals("南风9km/h", text(R.id.tv_fk));
         assertEquals("81%", text(R.id.tv_sd));
 
         pick("上海市");
         assertEquals("上海", text(R.id.tv_title));
-        waitFor(R.id.tv_wd, "11℃/9℃");
+        waitFor("11℃/9℃", () -> text(R.id.tv_wd).equals("11℃/9℃"));
         assertEquals("东风11km/h", text(R.id.tv_fk));
     }
 
     @Test
     public void aCityTheServerDoesNotKnowOrTheServerDownShowsTheError() throws Exception {
         pick("西藏自治区", "拉萨市");
-        waitForToast();
+        waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("天气查询错误！", ShadowToast.getTextOfLatestToast());
         assertEquals("3℃/0℃", text(R.id.tv_wd));
 
         ShadowToast.reset();
         server.stop();
         pick("广东省", "广州市");
-        waitForToast();
+        waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("天气查询错误！", ShadowToast.getTextOfLatestToast());
         assertEquals("3℃/0℃", text(R.id.tv_wd));
     }
 }

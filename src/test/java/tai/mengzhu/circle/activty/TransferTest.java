@@ -10,12 +10,8 @@ import static tai.mengzhu.circle.StartApp.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiManager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,16 +64,8 @@ public class TransferTest {
         ProcessCameraProvider.scene = null;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String title(Activity screen) {
         return ((QMUITopBarLayout) screen.findViewById(R.id.topBar)).getTitleView().getText().toString();
-    }
-
-    private static Bitmap code(Activity receiver) {
-        return ((BitmapDrawable) ((ImageView) receiver.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
     }
 
     /** Gives the file random bytes of that length; returns them. */
@@ -93,7 +81,7 @@ public class TransferTest {
     @Test
     public void theReceiverShowsThisDevicesAddressAsACode() throws Exception {
         Activity receiver = Screens.open("接收").get();
-        assertEquals("127.0.0.1", CodeUtils.parseQRCode(code(receiver)));
+        assertEquals("127.0.0.1", CodeUtils.parseQRCode(StartApp.code(receiver)));
         assertEquals(View.VISIBLE, receiver.findViewById(R.id.tv_tip).getVisibility());
         assertTrue(AppState.pollingStarted);
         assertNull(ShadowDialog.getLatestDialog());
@@ -107,7 +95,7 @@ public class TransferTest {
         AppState.pollingStarted = true;
         try {
             Activity receiver = Screens.open("接收").get();
-            assertEquals("0.0.0.0", CodeUtils.parseQRCode(code(receiver)));
+            assertEquals("0.0.0.0", CodeUtils.parseQRCode(StartApp.code(receiver)));
             assertTrue(Screens.dialogShows("请连接发送设备热点或在同一无线网络下，否则无法传输！"));
         } finally {
             AppState.pollingStarted = listening;
@@ -120,7 +108,7 @@ public class TransferTest {
         byte[] first = fill(MediaFiles.image("first.png", 64, 64), 300000);
         byte[] second = fill(MediaFiles.image("second.png", 64, 64), 7000);
         Activity receiver = Screens.open("接收").get();
-        Activity transfer = StartApp.send(receiver, R.id.pickImagesButton, 2, false);
+        Activity transfer = StartApp.send(receiver, false);
 
         waitFor("发送完成！", () -> Screens.dialogShows("发送完成！"));
         assertEquals("图片", title(transfer));
@@ -133,7 +121,7 @@ public class TransferTest {
         // the picker lists the newest first
         assertArrayEquals(second, Files.readAllBytes(new File(folder, "second.png").toPath()));
         assertArrayEquals(first, Files.readAllBytes(new File(folder, "first.png").toPath()));
-        String shown = text(receiver, R.id.tv_waiting_connection);
+        String shown = Screens.text(receiver, R.id.tv_waiting_connection);
         assertTrue(shown, shown.startsWith("已连接：127.0.0.1\n正在接收：second.png（6.84KB）\n接收完成："));
         assertTrue(shown, shown.endsWith("first.png\n"));
         assertEquals(View.GONE, receiver.findViewById(R.id.ll_waiting_connection).getVisibility());

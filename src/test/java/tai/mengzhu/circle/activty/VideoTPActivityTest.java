@@ -14,10 +14,6 @@ import android.widget.VideoView;
 
 import com.besrf.mcsens.mkerhs.R;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-
 import lib.media.picker.model.FileItem;
 import lib.media.widget.VideoCropSeekBar;
 
@@ -31,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.MediaFiles;
+import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.Videos;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +41,11 @@ public class VideoTPActivityTest {
     @Before
     public void open() throws Exception {
         MediaFiles.install();
-        clip = MediaFiles.video("clip.mp4", 4000, 320, 192);
-        Files.copy(Paths.get(Videos.sample()), Paths.get(clip), StandardCopyOption.REPLACE_EXISTING);
+        clip = Videos.onDevice("clip.mp4");
         screen = ImageTPActivityTest.open("视频投屏", 0);
         VideoView video = screen.findViewById(R.id.video_view);
         shadowOf(video).setDuration(4000);
+        // the screen starts the player it is handed: one that has the video
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(4000, 0));
         MediaPlayer player = new MediaPlayer();
         player.setDataSource(clip);
@@ -69,7 +66,7 @@ public class VideoTPActivityTest {
                 assertTrue(intent.getBooleanExtra("IS_MUTE", false));
                 return intent.getParcelableExtra("MODEL");
             }
-            assertFalse("视频编辑失败".equals(ImageTPActivityTest.toast()));
+            assertFalse("视频编辑失败".equals(Screens.toast()));
         }
         throw new AssertionError("nothing is cast");
     }
@@ -82,7 +79,7 @@ public class VideoTPActivityTest {
         screen.findViewById(R.id.playButton).performClick();
         assertTrue(video.isPlaying());
         screen.findViewById(R.id.iv_mute).performClick();
-        assertEquals("已静音", ImageTPActivityTest.toast());
+        assertEquals("已静音", Screens.toast());
         assertEquals(clip, cast().getPath());
     }
 
