@@ -28,6 +28,7 @@ import com.besrf.mcsens.mkerhs.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -70,6 +71,9 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        // the graphics library's buffer classes looked up here, at the start; first looked up on an
+        // image loader's thread, the lookup could overflow that thread's stack and stop the host
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         // the host's device: a camera "0" with a torch
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
