@@ -26,10 +26,9 @@ public class EpEditor {
     /** Writes the video with its edits (clip, crop, rotation, pictures drawn over it) to the output. */
     public static void exec(EpVideo video, OutputOption output, OnEditorListener listener) {
         List<String> args = new ArrayList<>();
-        long duration = VideoUitls.getDuration(video.videoPath);
+        long duration = video.clipStart >= 0 ? (long) (video.clipDuration * 1000000) : VideoUitls.getDuration(video.videoPath);
         if (video.clipStart >= 0) {
             args.addAll(Arrays.asList("-ss", String.valueOf(video.clipStart), "-t", String.valueOf(video.clipDuration)));
-            duration = (long) (video.clipDuration * 1000000);
         }
         args.addAll(Arrays.asList("-i", video.videoPath));
         StringBuilder graph = new StringBuilder("[0:v]").append(video.filters.isEmpty() ? "null" : String.join(",", video.filters)).append("[v0]");

@@ -5,8 +5,8 @@
 package org.jetbrains.anko;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.blankj.utilcode.util.ThreadUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,10 +14,6 @@ import kotlin.jvm.functions.Function1;
 public final class AsyncKt {
 
     public static void runOnUiThread(Context context, Function1<? super Context, Unit> f) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            f.invoke(context);
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> f.invoke(context));
-        }
+        ThreadUtils.runOnUiThread(() -> f.invoke(context));
     }
 }

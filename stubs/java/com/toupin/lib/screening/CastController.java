@@ -43,32 +43,32 @@ public class CastController {
     }
 
     public void startCast(ControlCallback callback) {
-        send("SetAVTransportURI", callback, d -> d.load(params));
+        send(callback, d -> d.load(params));
     }
 
     public void play(ControlCallback callback) {
-        send("Play", callback, DeviceInfo::play);
+        send(callback, DeviceInfo::play);
     }
 
     public void pause(ControlCallback callback) {
-        send("Pause", callback, DeviceInfo::pause);
+        send(callback, DeviceInfo::pause);
     }
 
     public void stop(ControlCallback callback) {
-        send("Stop", callback, DeviceInfo::stop);
+        send(callback, DeviceInfo::stop);
     }
 
     public void setMute(boolean mute, ControlCallback callback) {
-        send("SetMute", callback, d -> d.setMute(mute));
+        send(callback, d -> d.setMute(mute));
     }
 
     public void getPositionInfo(ControlCallback callback) {
-        send("GetPositionInfo", callback, d -> callback.onReceived(new ActionInvocation<>("GetPositionInfo"), new PositionInfo(d.getPosition())));
+        send(callback, d -> callback.onReceived(new ActionInvocation<>(), new PositionInfo(d.getPosition())));
     }
 
-    private void send(String action, ControlCallback callback, Consumer<DeviceInfo> command) {
+    private void send(ControlCallback callback, Consumer<DeviceInfo> command) {
         DeviceInfo to = device;
-        ActionInvocation<?> invocation = new ActionInvocation<>(action);
+        ActionInvocation<?> invocation = new ActionInvocation<>();
         main.post(() -> {
             if (to == null) {
                 callback.onFailure(invocation, 404, "no device selected");

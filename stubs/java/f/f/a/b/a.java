@@ -34,7 +34,6 @@ public class a extends Dialog {
 
     private final List<f_2> provinces = new ArrayList<>();
     private final LinearLayout cityColumn;
-    private int mode;
     private OnAddressPickedListener listener;
 
     public a(Context context) {
@@ -64,9 +63,8 @@ public class a extends Dialog {
                 (int) (400 * context.getResources().getDisplayMetrics().density)));
     }
 
-    /** The levels to pick: 1 is province and city, the two this stand-in's data holds. */
+    /** The levels to pick: 1 is province and city, the two this stand-in's data holds, so it changes nothing. */
     public void C(int mode) {
-        this.mode = mode;
     }
 
     public void F(OnAddressPickedListener listener) {

@@ -50,8 +50,8 @@ public class HistoryActivity extends BaseActivity {
         list.setLayoutManager(new GridLayoutManager(mContext, 2));
         // Spacing values are converted from dp to pixels for this context.
         list.addItemDecoration(new GridSpacingDecoration(2,
-                QMUIDisplayHelper.dp2px(context, 24),
-                QMUIDisplayHelper.dp2px(context, 20)));
+                QMUIDisplayHelper.dp2px(mContext, 24),
+                QMUIDisplayHelper.dp2px(mContext, 20)));
 
         historyAdapter = new RecordAdapter();
         list.setAdapter(historyAdapter);
@@ -70,7 +70,7 @@ public class HistoryActivity extends BaseActivity {
      */
     private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         selectedModel = historyAdapter.getItem(position);
-        SimplePlayer.start(context, "视频详情", selectedModel.path);
+        SimplePlayer.start(mContext, "视频详情", selectedModel.path);
     }
 
     private void loadRecords() {

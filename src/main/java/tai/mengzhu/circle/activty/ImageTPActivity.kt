@@ -40,7 +40,7 @@ import tai.mengzhu.circle.ad.BaseActivity
 import tai.mengzhu.circle.adapter.ColorAdapter
 import tai.mengzhu.circle.adapter.WatermarkAdapter
 import tai.mengzhu.circle.util.DecimalDivider
-import tai.mengzhu.circle.util.ThisUtils
+import tai.mengzhu.circle.util.WatermarkUtils
 
 /**
  * Screen for casting a list of picked images. Stickers and text can be laid over the current image
@@ -262,7 +262,7 @@ class ImageTPActivity : BaseActivity() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The click position indexes straight into the watermark list, so that list must
                 // stay in the adapter's item order.
-                sticker_view.addImageSticker(ThisUtils.getWatermark2()[position])
+                sticker_view.addImageSticker(WatermarkUtils.getWatermarks()[position])
             }
         })
 

@@ -50,7 +50,7 @@ public class MusicActivity extends AdActivity {
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
         // The two spacing values come from the same helper call with 10 each, so row and column
         // gaps match. The column count 3 must agree with the layout manager above.
-        rv.addItemDecoration(new GridSpacingDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
+        rv.addItemDecoration(new GridSpacingDecoration(3, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext, 10)));
         adapter = new MusicAdapter();
         rv.setAdapter(adapter);
         // The list is filled once here from a fixed data source and is not refreshed on resume.

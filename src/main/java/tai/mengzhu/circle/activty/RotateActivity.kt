@@ -94,11 +94,11 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
         (findViewCached(ViewIds.textureView) as TextureView).surfaceTextureListener = this
         (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setOnClickListener {
             if (player.isPlaying) {
-                (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_video_play)
+                (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_play)
                 player.pause()
                 stopProgressUpdate(false)
             } else {
-                (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_video_pause)
+                (findViewCached(ViewIds.playButton) as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_pause)
                 player.start()
                 startProgressUpdate()
             }

@@ -31,7 +31,7 @@ import tai.mengzhu.circle.ad.BaseActivity
 import tai.mengzhu.circle.adapter.ColorAdapter
 import tai.mengzhu.circle.adapter.WatermarkAdapter
 import tai.mengzhu.circle.util.DecimalDivider
-import tai.mengzhu.circle.util.ThisUtils
+import tai.mengzhu.circle.util.WatermarkUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
@@ -121,7 +121,7 @@ class VideoTPActivity : BaseActivity() {
         }
         val adapter = WatermarkAdapter()
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-            sticker_view.addImageSticker(ThisUtils.getWatermark2()[i])
+            sticker_view.addImageSticker(WatermarkUtils.getWatermarks()[i])
         }
         recycler_watermark.layoutManager = GridLayoutManager(this, 5)
         recycler_watermark.adapter = adapter

@@ -14,12 +14,12 @@ import tai.mengzhu.circle.util.AppState;
 import tai.mengzhu.circle.util.FileUtil;
 
 /**
- * Transfer list backed by the shared AppState.transmissionFiles list, so changes to that list
+ * Transfer list backed by the shared AppState.mediaList list, so changes to that list
  * change the rows.
  */
 public class TransmissionAdapter extends BaseQuickAdapter<lib.media.picker.model.FileItem, BaseViewHolder> {
     public TransmissionAdapter() {
-        super(R.layout.item_transmission_media, AppState.transmissionFiles);
+        super(R.layout.item_transmission_media, AppState.mediaList);
     }
 
     @Override

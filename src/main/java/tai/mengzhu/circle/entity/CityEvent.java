@@ -4,11 +4,9 @@ package tai.mengzhu.circle.entity;
  * Posted on the EventBus when a city is picked, so the weather screen reloads for it.
  */
 public class CityEvent {
-    private final String cityCode;
     private final String city;
 
     public CityEvent(String cityCode, String city) {
-        this.cityCode = cityCode;
         this.city = city;
     }
 

@@ -46,8 +46,6 @@ public final class AppState {
 
     /** The files being sent, in the order of the transfer screen's rows. */
     public static final ArrayList<FileItem> mediaList = new ArrayList<>();
-    /** The transfer screen's rows: the files of the batch. */
-    public static final List<FileItem> transmissionFiles = mediaList;
     /** Each row's last status, by its position. */
     public static final Map<Integer, TransmissionStatusModel> transmissionStatus = new ConcurrentHashMap<>();
     /** The receiver's address while a batch is being sent; null once it is done. */

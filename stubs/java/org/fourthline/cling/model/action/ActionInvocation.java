@@ -5,15 +5,4 @@
 package org.fourthline.cling.model.action;
 
 public class ActionInvocation<S> {
-
-    private final String action;
-
-    public ActionInvocation(String action) {
-        this.action = action;
-    }
-
-    @Override
-    public String toString() {
-        return action;
-    }
 }
