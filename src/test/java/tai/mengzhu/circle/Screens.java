@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -86,6 +87,12 @@ public final class Screens {
         StartApp.answer(from, picker);
         ActivityController<T> screen = started(from);
         return screen == null ? null : screen.get();
+    }
+
+    /** Taps the view on the screen that shows this text, and lets the screen answer. */
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view under root that shows this text. */

@@ -278,7 +278,7 @@ public class StartApp {
 
     /** Lets the main thread's messages through until the condition holds. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("never: " + what);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 
 import com.besrf.mcsens.mkerhs.R;
@@ -51,11 +49,6 @@ public class AnswerActivityTest {
         return ((GradientDrawable) option.getBackground()).getColor().getDefaultColor();
     }
 
-    private static void tap(AnswerActivity screen, String text) {
-        Screens.tap(screen.getWindow().getDecorView(), text);
-        shadowOf(Looper.getMainLooper()).idle(); // the debounced buttons take the next tap again
-    }
-
     private static String wrongPick(AnswerActivity screen) {
         String wrong = shown(screen).AnswerTrue.equals("A") ? "B" : "A";
         option(screen, wrong).performClick();
@@ -83,12 +76,12 @@ public class AnswerActivityTest {
         String first = question(screen);
         String wrong = wrongPick(screen);
 
-        tap(screen, "下一题");
+        Screens.tap(screen, "下一题");
         assertNotEquals(first, question(screen));
         assertTrue(option(screen, "A").isEnabled());
         assertEquals(NORMAL, colour(option(screen, wrong)));
 
-        tap(screen, "上一题");
+        Screens.tap(screen, "上一题");
         assertEquals(first, question(screen));
         assertEquals(WRONG, colour(option(screen, wrong)));
         assertEquals(RIGHT, colour(option(screen, shown(screen).AnswerTrue)));
@@ -100,16 +93,16 @@ public class AnswerActivityTest {
     @Test
     public void theTwentyFirstBankQuestionsComeShuffledAndTheEndsSaySo() {
         AnswerActivity screen = Screens.<AnswerActivity>open("答题").get();
-        tap(screen, "上一题");
+        Screens.tap(screen, "上一题");
         assertTrue(Screens.dialogShows("已经是第一题了"));
 
         List<String> seen = new ArrayList<>();
         seen.add(question(screen));
         for (int i = 1; i < 20; i++) {
-            tap(screen, "下一题");
+            Screens.tap(screen, "下一题");
             seen.add(question(screen));
         }
-        tap(screen, "下一题");
+        Screens.tap(screen, "下一题");
         assertTrue(Screens.dialogShows("已经是最后一题了"));
         assertEquals(seen.get(19), question(screen));
 
@@ -129,7 +122,7 @@ public class AnswerActivityTest {
             boolean hasD = !shown(screen).An4.isEmpty();
             assertEquals(hasD ? View.VISIBLE : View.GONE, option(screen, "D").getVisibility());
             hidden += hasD ? 0 : 1;
-            tap(screen, "下一题");
+            Screens.tap(screen, "下一题");
         }
         assertEquals(1, hidden);
     }

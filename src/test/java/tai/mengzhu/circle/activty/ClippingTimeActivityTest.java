@@ -3,8 +3,6 @@ package tai.mengzhu.circle.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.besrf.mcsens.mkerhs.R;
@@ -32,10 +30,7 @@ public class ClippingTimeActivityTest {
         View bar = screen.findViewById(R.id.sbRangeTime);
         float pad = 24 * bar.getResources().getDisplayMetrics().density;
         float track = bar.getWidth() - 2 * pad;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pad + track * from, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, pad + track * to, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, pad + track * to, 10, 0));
+        Videos.drag(bar, pad + track * from, 10, pad + track * to, 10);
     }
 
     @Test

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static tai.mengzhu.circle.StartApp.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,15 +52,6 @@ public class FilterActivityTest {
         Videos.settle();
     }
 
-    /** Lets the export run until the screen closes or shows the tip. */
-    private void waitForTip(String tip) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end && !screen.isFinishing() && !Screens.dialogShows(tip)) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void pickingAFilterGivesItToThePreviewAndMarksItsRow() throws Exception {
         assertNotNull(Screens.find(row(0), "无滤镜"));
@@ -77,7 +67,7 @@ public class FilterActivityTest {
     public void saveWritesTheFilteredVideoAndTheHistoryListsIt() throws Exception {
         pick(1);
         save();
-        waitForTip("视频保存失败！");
+        waitFor("the export ends", () -> screen.isFinishing() || Screens.dialogShows("视频保存失败！"));
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -108,7 +98,7 @@ public class FilterActivityTest {
         Files.write(Paths.get(screen.getIntent().getStringExtra("videoPath")), new byte[2048]);
         pick(1);
         save();
-        waitForTip("视频保存失败！");
+        waitFor("the export ends", () -> screen.isFinishing() || Screens.dialogShows("视频保存失败！"));
 
         assertTrue(Screens.dialogShows("视频保存失败！"));
         assertFalse(screen.isFinishing());

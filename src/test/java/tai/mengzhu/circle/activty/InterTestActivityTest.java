@@ -3,10 +3,8 @@ package tai.mengzhu.circle.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static tai.mengzhu.circle.StartApp.waitFor;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -50,15 +48,10 @@ public class InterTestActivityTest {
         return Double.parseDouble(view.getText().toString());
     }
 
-    private void tap(String text) {
-        Screens.tap(screen.getWindow().getDecorView(), text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void startDownloadsTheFileShowingTheSpeedsUntilItEnds() throws Exception {
         long start = System.currentTimeMillis();
-        tap("开始测速");
+        Screens.tap(screen, "开始测速");
         assertEquals("停止测速", field(R.id.startBtn).getText().toString());
         waitFor("a download speed", () -> !"0.00".contentEquals(field(R.id.downSpeed).getText()));
         assertNotNull("the needle turns", screen.findViewById(R.id.index).getAnimation());
@@ -72,9 +65,9 @@ public class InterTestActivityTest {
 
     @Test
     public void stopDuringARunInterruptsItAndClearsTheNumbers() throws Exception {
-        tap("开始测速");
+        Screens.tap(screen, "开始测速");
         waitFor("a download speed", () -> !"0.00".contentEquals(field(R.id.downSpeed).getText()));
-        tap("停止测速");
+        Screens.tap(screen, "停止测速");
         assertEquals("开始测速", field(R.id.startBtn).getText().toString());
         waitFor("0.00", () -> "0.00".contentEquals(field(R.id.downSpeed).getText()));
         assertEquals("0.00", field(R.id.averageSpeed).getText().toString());
@@ -84,7 +77,7 @@ public class InterTestActivityTest {
     @Test
     public void aFailedConnectionResetsAndTellsTheUser() throws Exception {
         server.stop();
-        tap("开始测速");
+        Screens.tap(screen, "开始测速");
         waitFor("开始测速", () -> "开始测速".contentEquals(field(R.id.startBtn).getText()));
         assertEquals("0.00", field(R.id.downSpeed).getText().toString());
         assertTrue(Screens.dialogShows("网络连接失败，请重试！"));

@@ -144,8 +144,7 @@ public class LargeFileCleanupActivity1Test {
         File gone = selected.equals(a.getAbsolutePath()) ? a : b;
         File kept = gone == a ? b : a;
 
-        Screens.tap(screen.getWindow().getDecorView(), "清理");
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(screen, "清理");
         assertTrue(Screens.dialogShows("确定清理选中文件吗？"));
         assertTrue(gone.exists());
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -164,8 +163,7 @@ public class LargeFileCleanupActivity1Test {
         File a = file("a.bin", MB20);
         openGranted();
         waitFor("one row", () -> rows() == 1);
-        Screens.tap(screen.getWindow().getDecorView(), "清理");
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(screen, "清理");
         assertTrue(Screens.dialogShows("未选择文件！"));
         assertTrue(a.exists());
         assertEquals(1, rows());

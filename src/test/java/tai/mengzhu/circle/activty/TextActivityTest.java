@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,18 +61,10 @@ public class TextActivityTest {
         return ((ViewGroup) screen.findViewById(R.id.rl_sticker)).getChildAt(0);
     }
 
-    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, toY, 0));
-        Videos.settle();
-    }
-
     @Test
     public void typedTextInAPickedColourIsBurntIntoTheSavedVideoWhereItWasPlaced() throws Exception {
         // the layer over the video has the video's size (320x192); the text starts in its middle
-        drag(addRedText(), 160, 96, 60, 40);
+        Videos.drag(addRedText(), 160, 96, 60, 40);
         screen.findViewById(R.id.topbar_right_btn).performClick();
         String saved = Videos.saved();
         assertEquals(0, red(Videos.sample(), 0, 320));
@@ -85,9 +75,9 @@ public class TextActivityTest {
     @Test
     public void textDraggedOntoTheDeleteHintIsRemoved() throws Exception {
         View text = addRedText();
-        drag(text, 160, 96, 160, 300);
+        Videos.drag(text, 160, 96, 160, 300);
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.rl_sticker)).getChildCount());
-        drag(text, 160, 300, 160, 450);
+        Videos.drag(text, 160, 300, 160, 450);
         assertEquals(0, ((ViewGroup) screen.findViewById(R.id.rl_sticker)).getChildCount());
     }
 

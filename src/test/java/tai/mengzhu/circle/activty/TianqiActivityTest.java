@@ -55,8 +55,7 @@ public class TianqiActivityTest {
 
     /** Taps the title, then the given rows of the city picker. */
     private void pick(String... rows) {
-        Screens.tap(screen.getWindow().getDecorView(), text(R.id.tv_title));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(screen, text(R.id.tv_title));
         for (String row : rows) {
             Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
             shadowOf(Looper.getMainLooper()).idle();
