@@ -137,10 +137,16 @@ public class LauncherActivity extends BaseActivity {
         Toast.makeText(this, "已选择 " + App.getInstance().selectedDevice.getName(), Toast.LENGTH_SHORT).show();
     }
 
-    /** A video tool opens on the video picked (nothing picked: none opens); a casting screen on all that were picked. */
+    /** A video tool opens on the video picked, through its own start where it has one (nothing picked: none opens); a casting screen on all that were picked. */
     private void openPicked(PickResult result) {
         if (!VIDEO_TOOLS.contains(pickedFor)) {
             startActivity(new Intent(this, pickedFor).putParcelableArrayListExtra("MODEL_LIST", result.getItems()));
+        } else if (result.isSuccess() && pickedFor == CropActivity.class) {
+            CropActivity.start(this, result.getItems().get(0).getPath());
+        } else if (result.isSuccess() && pickedFor == RotateActivity.class) {
+            RotateActivity.launch(this, result.getItems().get(0).getPath());
+        } else if (result.isSuccess() && pickedFor == TextActivity.class) {
+            TextActivity.launch(this, result.getItems().get(0).getPath());
         } else if (result.isSuccess()) {
             startActivity(new Intent(this, pickedFor).putExtra("videoPath", result.getItems().get(0).getPath()));
         }

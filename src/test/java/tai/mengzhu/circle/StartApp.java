@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,6 @@ import com.besrf.mcsens.mkerhs.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.SpeedTestServer;
 import server.WeatherServer;
@@ -71,9 +72,6 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        // the graphics library's buffer classes looked up here, at the start; first looked up on an
-        // image loader's thread, the lookup could overflow that thread's stack and stop the host
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         // the host's device: a camera "0" with a torch
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -142,16 +140,31 @@ public class StartApp {
                 ActivityController<Activity> opened = Screens.open(launcher, step);
                 next = opened == null ? null : opened.get();
             } else {
-                View view = shown(shown, step);
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                // "id=text" types the text into that field; "long:X" long-presses X; else X is tapped
+                String[] typed = step.split("=", 2);
+                boolean held = step.startsWith("long:");
+                View view = shown(shown, held ? step.substring(5) : typed[0]);
+                while (typed.length == 1 && !(held ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (typed.length > 1) {
+                    ((TextView) view).setText(typed[1]);
+                } else if (held) {
+                    view.performLongClick();
+                } else {
+                    view.performClick();
+                }
                 shadowOf(Looper.getMainLooper()).idle();
-                if (shown.isFinishing() && shadowOf(shown).getResultIntent() != null && !behind.isEmpty()) {
+                if (shown.isFinishing() && !behind.isEmpty()) {
+                    // back on the screen behind: its result if any, then it resumes
                     Activity closed = shown;
                     shown = behind.pop();
-                    shadowOf(shown).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                    ActivityController<?> back = ReflectionHelpers.getField(shadowOf(shown), "controller");
+                    back.pause();
+                    if (shadowOf(closed).getResultIntent() != null) {
+                        shadowOf(shown).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                    }
+                    back.resume();
                 }
                 ActivityController<Activity> started = Screens.started(shown);
                 next = started == null ? null : started.get();

@@ -40,7 +40,7 @@ import tai.mengzhu.circle.view.RecordDialog;
 
 /**
  * Screen that lists recorded audio files and sends a chosen one to the casting screen; a new
- * recording inserts an empty entry at the top.
+ * recording is added at the top with its name, path and length.
  */
 public final class AudioTPActivity extends BaseActivity {
     private HashMap _$_findViewCache;
