@@ -209,7 +209,8 @@ public class StartApp {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View found = dialog != null && dialog.isShowing() ? Screens.find(dialog.getWindow().getDecorView(), text) : null;
+            View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+            View found = top == null ? null : id != 0 ? top.findViewById(id) : Screens.find(top, text);
             found = found != null ? found : id != 0 ? screen.findViewById(id) : Screens.find(screen.getWindow().getDecorView(), text);
             if (found != null && item.length > 1) {
                 found = ((ViewGroup) found).getChildAt(Integer.parseInt(item[1]));
