@@ -46,8 +46,8 @@ public class AlbumPrivateActivity extends BaseActivity {
     private List<LocalVideoInfo> val;
 
     /**
-     * Runs on a worker thread; it rebuilds val in place, so the adapter holding the same list sees
-     * the new contents once it is notified on the UI thread.
+     * Runs on a worker thread; the new rows are put into val in place on the UI thread, so the
+     * adapter holding the same list never sees it change while it lays out.
      */
     private void init2() {
         File file = new File(App.getInstance().getVideoDir());
@@ -74,9 +74,7 @@ public class AlbumPrivateActivity extends BaseActivity {
                 return -1;
             }
         });
-        // Cleared and refilled instead of replaced, because the adapter keeps a reference to this
-        // exact list.
-        val.clear();
+        List<LocalVideoInfo> rows = new ArrayList<>();
         for (File f : temp) {
             LocalVideoInfo localVideoInfo = new LocalVideoInfo();
             localVideoInfo.setShowCreateTime(true);
@@ -86,8 +84,14 @@ public class AlbumPrivateActivity extends BaseActivity {
             // The duration field holds the file's modification time, not a playback length; it
             // pairs with setShowCreateTime(true) above.
             localVideoInfo.setDuration(f.lastModified());
-            val.add(localVideoInfo);
+            rows.add(localVideoInfo);
         }
+        // Cleared and refilled instead of replaced, because the adapter keeps a reference to this
+        // exact list.
+        runOnUiThread(() -> {
+            val.clear();
+            val.addAll(rows);
+        });
         EventBus.getDefault().post(new RefreshEvent());
     }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.besrf.mcsens.mkerhs.R;
+import com.blankj.utilcode.util.CloseUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.BufferedInputStream;
@@ -213,8 +214,12 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops both loops and makes the handler ignore further speed updates.
+        // Stops both loops and makes the handler ignore further speed updates; the download only
+        // stops on an interrupt.
         this.running = false;
+        if (this.downloadThread != null) {
+            this.downloadThread.interrupt();
+        }
     }
 
     // Reports the current and average speed once per second.
@@ -257,6 +262,8 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
 
     // Downloads a sample file and tracks the transfer speed.
     class DownloadThread extends Thread {
+        private BufferedInputStream bufferedInputStream;
+
         DownloadThread() {
         }
 
@@ -266,10 +273,11 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
                 URL url = new URL(PreferenceManager.getDefaultSharedPreferences(InterTestActivity.this).getString("speed_test_url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
-                // If the length is unknown, getContentLength returns -1, so the reporter loop ends
-                // at once.
-                InterTestActivity.this.info.totalByte = openConnection.getContentLength();
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
+                // If the length is unknown, getContentLength returns -1; the reporter then runs
+                // until the end of the file sets the total.
+                int length = openConnection.getContentLength();
+                InterTestActivity.this.info.totalByte = length < 0 ? Integer.MAX_VALUE : length;
+                bufferedInputStream = new BufferedInputStream(url.openStream());
                 byte[] buffer = new byte[1024];
                 InterTestActivity.this.info.hadfinishByte = 0;
                 long currentTimeMillis = System.currentTimeMillis();
@@ -288,6 +296,7 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
                             InterTestActivity.this.info.speed = InterTestActivity.this.info.hadfinishByte / elapsed * 1000L;
                         }
                     } else {
+                        InterTestActivity.this.info.totalByte = InterTestActivity.this.info.hadfinishByte;
                         bufferedInputStream.close();
                         return;
                     }
@@ -295,6 +304,7 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
             } catch (Exception e) {
                 // Interrupted reads send 258 (clear the numbers); any other error sends 257 (reset
                 // and show a failure tip).
+                CloseUtils.closeIOQuietly(bufferedInputStream);
                 InterTestActivity.this.running = false;
                 InterTestActivity.this.handler.sendEmptyMessage(e instanceof InterruptedIOException ? 258 : 257);
             }

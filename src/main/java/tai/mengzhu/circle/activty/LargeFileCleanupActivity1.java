@@ -119,26 +119,29 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
         emptyView.hide();
         // Cleared first so a repeated scan does not append duplicates of earlier results.
         largeFiles.clear();
-        // Scanning runs off the UI thread; largeFiles is filled from that thread and only handed
-        // to the adapter after the scan ends.
+        // Scanning runs off the UI thread into a list of its own; largeFiles takes the result on the
+        // UI thread after the scan ends, so scans that overlap do not mix.
         new Thread(this::scanStorage).start();
     }
 
     //扫描存储
     private void scanStorage() {
-        scanDirectory(Environment.getExternalStorageDirectory());
+        ArrayList<LargeFileModel> found = new ArrayList<>();
+        scanDirectory(Environment.getExternalStorageDirectory(), found);
         // Adapter and views may only be touched on the UI thread, so the result is posted back.
-        runOnUiThread(this::showScanResult);
+        runOnUiThread(() -> showScanResult(found));
     }
 
     // 显示扫描结果
-    private void showScanResult() {
+    private void showScanResult(ArrayList<LargeFileModel> found) {
+        largeFiles.clear();
+        largeFiles.addAll(found);
         adapter.setList(largeFiles);
         updateButtonsState();
     }
 
     //遍历文件目录
-    private void scanDirectory(File folder) {
+    private void scanDirectory(File folder, ArrayList<LargeFileModel> found) {
         // list() can return null for unreadable folders, so those are skipped rather than failing
         // the whole scan.
         String[] str = folder.list();
@@ -150,7 +153,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
                 if (!file.isHidden() && !s.startsWith(".")) {
                     if (file.isDirectory()) {
                         // Recursion depth follows folder depth on storage.
-                        scanDirectory(file);
+                        scanDirectory(file, found);
                     } else {
                         long length = file.length();
                         // Threshold is 20 * 1024 * 1024 = 20,971,520 bytes; the int product stays
@@ -160,7 +163,7 @@ public class LargeFileCleanupActivity1 extends BaseActivity implements LargeFile
                             fileLargeModel.setName(s);
                             fileLargeModel.setPath(file.getAbsolutePath());
                             fileLargeModel.setSize(FileUtil.formatFileSize(length));
-                            largeFiles.add(fileLargeModel);
+                            found.add(fileLargeModel);
                         }
                     }
                 }

@@ -135,10 +135,8 @@ public final class ScanActivity extends BaseActivity {
     @Override
     protected void checkPermissions() {
         super.checkPermissions();
-        // Either permission is enough to start the camera, so storage permission alone also calls
-        // startCamera, which may run after init has already started it.
-        if (h0.f(this, "android.permission.CAMERA") ||
-                h0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // The camera starts only with its own permission, and only once: init may have started it.
+        if (this.captureManager == null && h0.f(this, "android.permission.CAMERA")) {
             startCamera();
         }
 

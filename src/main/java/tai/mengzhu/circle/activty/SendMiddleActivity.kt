@@ -102,9 +102,14 @@ class SendMiddleActivity : BaseActivity() {
 
     private fun checkHotspot() {
         // 通过反射检查热点是否已开启
-        val method = wifiManager.javaClass.getDeclaredMethod("isWifiApEnabled")
-        method.isAccessible = true
-        val isApOpen = method.invoke(wifiManager) as Boolean
+        // Where the platform blocks the hidden method, the hotspot counts as closed
+        val isApOpen = try {
+            val method = wifiManager.javaClass.getDeclaredMethod("isWifiApEnabled")
+            method.isAccessible = true
+            method.invoke(wifiManager) as Boolean
+        } catch (e: ReflectiveOperationException) {
+            false
+        }
         if(isApOpen) {
             println("isApOpen")
         }else {

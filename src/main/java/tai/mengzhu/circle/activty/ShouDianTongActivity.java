@@ -57,18 +57,18 @@ public class ShouDianTongActivity extends BaseActivity {
             public void onClick(View v) {
                 try {
 
-                    // The state flips even when switching the torch fails
+                    // The state flips only when switching the torch succeeds
                         if (torchOn) {
-                            torchOn = false;
                             cameraManager.setTorchMode("0", false);
+                            torchOn = false;
                         } else {
-                            torchOn = true;
                             cameraManager.setTorchMode("0", true);
+                            torchOn = true;
                         }
 
-                } catch (CameraAccessException e) {
-                    // Access errors are only logged, so the torch may stay as it was while torchOn
-                    // has already flipped.
+                } catch (CameraAccessException | IllegalArgumentException e) {
+                    // Access errors, and a camera without a flash unit, are only logged; the torch
+                    // and torchOn stay as they were.
                     e.printStackTrace();
                 }
             }

@@ -37,12 +37,16 @@ public class CityWeatherDb {
         String sql = "select * from citys where name=?";
         CityWeatherDb airDb = new CityWeatherDb();
         SQLiteDatabase database = airDb.openOrCopyDatabase(App.getInstance());
-        // The cursor and database opened here are not closed before returning.
+        // Without the database no city is known.
+        if (database == null)
+            return cityCode;
         cursor = database.rawQuery(sql, new String[]{name});
         if (cursor.moveToFirst()) {
             // Only the first matching row is used when several share a name.
             cityCode = cursor.getString(cursor.getColumnIndex("city_num"));
         }
+        cursor.close();
+        database.close();
         return cityCode;
     }
 
@@ -88,8 +92,8 @@ public class CityWeatherDb {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                // A failed copy returns null, and callers that query the result at once will then
-                // throw.
+                // A failed copy leaves no part-written file behind and returns null.
+                dbFile.delete();
                 return null;
             }
             // 复制成功之后再次调用本方法进行实例化并返回SQLiteDatabase对象

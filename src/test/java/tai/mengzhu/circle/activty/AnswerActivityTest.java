@@ -126,4 +126,13 @@ public class AnswerActivityTest {
         }
         assertEquals(1, hidden);
     }
+
+    @Test
+    public void everyAnswerKeyIsTheLetterOfAnOfferedOption() {
+        for (QueEntity que : QueEntity.getData1()) {
+            String[] options = {que.An1, que.An2, que.An3, que.An4};
+            int key = "ABCD".indexOf(que.AnswerTrue);
+            assertTrue(que.Question, key >= 0 && !options[key].isEmpty());
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tai.mengzhu.circle.StartApp.waitFor;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.SpeedTestServer;
 import tai.mengzhu.circle.Screens;
@@ -26,13 +29,15 @@ import tai.mengzhu.circle.Screens;
 public class InterTestActivityTest {
 
     private final SpeedTestServer server = new SpeedTestServer();
+    private ActivityController<InterTestActivity> controller;
     private InterTestActivity screen;
 
     @Before
     public void openWithTheStandInServer() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("speed_test_url", server.start()).commit();
-        screen = Screens.<InterTestActivity>open("网络测速").get();
+        controller = Screens.open("网络测速");
+        screen = controller.get();
     }
 
     @After
@@ -72,6 +77,18 @@ public class InterTestActivityTest {
         waitFor("0.00", () -> "0.00".contentEquals(field(R.id.downSpeed).getText()));
         assertEquals("0.00", field(R.id.averageSpeed).getText().toString());
         assertEquals("0.00", field(R.id.upSpeed).getText().toString());
+    }
+
+    @Test
+    public void leavingDuringARunEndsTheDownload() throws Exception {
+        Screens.tap(screen, "开始测速");
+        waitFor("a download speed", () -> !"0.00".contentEquals(field(R.id.downSpeed).getText()));
+        Thread download = ReflectionHelpers.getField(screen, "downloadThread");
+        long left = System.currentTimeMillis();
+        controller.pause().stop().destroy();
+        download.join(5000);
+        assertFalse(download.isAlive());
+        assertTrue(System.currentTimeMillis() - left < 1500);
     }
 
     @Test

@@ -30,4 +30,14 @@ public class ShouDianTongActivityTest {
         screen.findViewById(R.id.common).performClick();
         assertFalse(shadowOf(cameras).getTorchMode("0"));
     }
+
+    @Test
+    public void aTapThatCannotLightTheTorchChangesNothing() {
+        ShouDianTongActivity screen = Screens.<ShouDianTongActivity>open("手电筒").get();
+        screen.findViewById(R.id.common).performClick();
+        CameraManager cameras = (CameraManager) screen.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        screen.findViewById(R.id.common).performClick();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+    }
 }

@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.mengzhu.circle.StartApp.waitFor;
 
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.besrf.mcsens.mkerhs.R;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,5 +111,14 @@ public class TianqiActivityTest {
         waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("天气查询错误！", ShadowToast.getTextOfLatestToast());
         assertEquals("3℃/0℃", text(R.id.tv_wd));
+    }
+
+    @Test
+    public void aCityDatabaseThatCannotBeCopiedLeavesThePickedCityUnknown() throws Exception {
+        File folder = RuntimeEnvironment.getApplication().getDatabasePath("xiaomi_weather.db").getParentFile();
+        assertTrue(folder.renameTo(new File(folder.getPath() + ".old")));
+        assertTrue(folder.createNewFile());
+        pick("广东省", "深圳市");
+        assertEquals("北京", text(R.id.tv_title));
     }
 }
