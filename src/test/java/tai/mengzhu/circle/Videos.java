@@ -60,7 +60,12 @@ public final class Videos {
 
     /** The same from a launcher already shown, on the device's media store as it is. */
     public static <T extends Activity> T open(LauncherActivity launcher, String title) throws Exception {
-        onDevice("样片.mp4");
+        return open(launcher, title, "样片.mp4");
+    }
+
+    /** The same on a video file of that name. */
+    public static <T extends Activity> T open(LauncherActivity launcher, String title, String name) throws Exception {
+        onDevice(name);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // seeks end without a seek-complete call (nothing listens for one): a seek on a player not
         // yet given its video does nothing, as on a device, where the shadow would fail

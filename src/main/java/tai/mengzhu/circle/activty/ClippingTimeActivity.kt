@@ -192,9 +192,9 @@ class ClippingTimeActivity : BaseActivity2() {
 
         // 剪辑输出文件路径
         val fileMidName = FileUtil.generateFileName()
-        // The extension: from the last dot on.
+        // The extension: from the file name's last dot on; a name without one is saved as .mp4.
         val startIndex = videoPath.lastIndexOf(".")
-        val fileEndsName = videoPath.substring(startIndex)
+        val fileEndsName = if (startIndex > videoPath.lastIndexOf("/")) videoPath.substring(startIndex) else ".mp4"
         val outputPath = App.getInstance().getVideoDir() + "/video_" + fileMidName + fileEndsName
         val editor = EpVideo(videoPath)
         // Second argument is a length, not an end time: start 2.5 and end 10.0 give 7.5 seconds.

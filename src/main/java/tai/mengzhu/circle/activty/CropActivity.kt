@@ -109,8 +109,9 @@ class CropActivity : BaseActivity() {
         // computed first.
         cropHeightRatio =
             Edge.BOTTOM.getCoordinate() * videoHeight / crop_view.height - cropTopRatio
+        val dot = videoPath.lastIndexOf(".")
         val outputFile = App.getInstance().videoDir + "/video_" + FileUtil.generateFileName() +
-                videoPath.substring(videoPath.lastIndexOf("."))
+                if (dot > videoPath.lastIndexOf("/")) videoPath.substring(dot) else ".mp4"
         EpVideo(videoPath).apply {
             crop(cropWidthRatio, cropHeightRatio, cropLeftRatio, cropTopRatio)
             EpEditor.exec(this, EpEditor.OutputOption(outputFile), createEditorListener(outputFile))

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -114,9 +115,12 @@ class FilterActivity : BaseActivity2() {
                         durationText = TimeFormatter.formatTime(mp.duration)
                         findViewById<TextView>(ViewIds.tv_time).text = "00:00/" + durationText
 
-                        player.start()
-                        // Starts the UI refresh loop together with the first playback.
-                        uiHandler.tick()
+                        // Starts the UI refresh loop together with the first playback, unless the
+                        // screen was left before the video was ready.
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                            player.start()
+                            uiHandler.tick()
+                        }
                         filterConfig.i = com.marvhong.videoeffect.g_2(mp.videoWidth, mp.videoHeight)
 
                         // Fit the view to the video while keeping the video's aspect ratio
@@ -271,6 +275,8 @@ class FilterActivity : BaseActivity2() {
     }
 
     override fun onDestroy() {
+        // A refresh still waiting would ask the released player whether it plays.
+        uiHandler.removeCallbacksAndMessages(null)
         // f() is called only if a save was started during this activity's lifetime.
         if (processor != null) {
             processor!!.f()

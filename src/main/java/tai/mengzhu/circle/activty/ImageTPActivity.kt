@@ -147,6 +147,8 @@ class ImageTPActivity : BaseActivity() {
 
     private var imagePosition = 0
 
+    private var imageTarget: CustomTarget<Bitmap>? = null
+
     /**
      * 加载指定position的图片
      */
@@ -154,7 +156,9 @@ class ImageTPActivity : BaseActivity() {
 
         // The load is async; layout sizing waits until the bitmap is ready so its real width and
         // height are known.
-        Glide.with(this).asBitmap().load(modelList[imagePosition].path).into(object : CustomTarget<Bitmap>() {
+        // A load still running for another image is cancelled, so only this one shows.
+        imageTarget?.let { Glide.with(this).clear(it) }
+        imageTarget = Glide.with(this).asBitmap().load(modelList[imagePosition].path).into(object : CustomTarget<Bitmap>() {
 
             override fun onLoadCleared(placeholder: Drawable?) {
             }
@@ -349,6 +353,8 @@ class ImageTPActivity : BaseActivity() {
         imagePickerLauncher = registerForActivityResult(PickerContract()) { result: PickResult ->
             if (result.isSuccess && result.requestCode == 1) {
                 modelList = result.items
+                iv_up.visibility = if (modelList.size > 1) View.VISIBLE else View.GONE
+                iv_next.visibility = if (modelList.size > 1) View.VISIBLE else View.GONE
                 imagePosition = 0
                 loadCurrentImage()
             }

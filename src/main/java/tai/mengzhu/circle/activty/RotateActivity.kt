@@ -69,10 +69,9 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
 
         val fileName = FileUtil.generateFileName()
         val vp = videoPath
-        // The extension keeps the source container. Without a dot, lastIndexOf returns -1 and
-        // substring throws.
+        // The extension keeps the source container; a file name without a dot is saved as .mp4.
         val index = vp.lastIndexOf(".") //找到文件名最后一个点的位置
-        val subStr = vp.substring(index)
+        val subStr = if (index > vp.lastIndexOf("/")) vp.substring(index) else ".mp4"
         val outputFile = outputDir + "/" + fileName + subStr
         val videoEditor = EpVideo(videoPath)
         // degrees 是要旋转的角度
@@ -139,6 +138,8 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
 
         this.surface = Surface(surface)
+        // A texture that comes back (the screen was in the background) prepares the player anew.
+        player.reset()
         player.setDataSource(videoPath)
         player.setSurface(this.surface)
         player.setOnPreparedListener {
@@ -157,10 +158,12 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         this.surface = null
-        // The player is stopped and released only while playing, so a paused player is never
-        // released here.
+        // The player is stopped and released while playing, and released when the screen is
+        // leaving, where onPause has paused it.
         if (player.isPlaying) {
             player.stop()
+            player.release()
+        } else if (isFinishing) {
             player.release()
         }
         // Returning true lets the TextureView release the SurfaceTexture itself.

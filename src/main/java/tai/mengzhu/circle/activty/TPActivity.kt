@@ -146,11 +146,14 @@ class TPActivity : BaseActivity() {
                         } else {
                             currentIndex++
                         }
-                        (getCachedView(ViewIds.topBar) as QMUITopBarLayout).postDelayed({ castImage() }, autoPlayDelay)
+                        (getCachedView(ViewIds.topBar) as QMUITopBarLayout).postDelayed({ if (!isDestroyed) castImage() }, autoPlayDelay)
                     }
                 }
             })
         } catch (e: Exception) {
+            // A cast that cannot be set up ends loading and says so, as a failed cast does.
+            resetPlayback()
+            ToastUtils.showShort("投屏错误，请重试")
         }
     }
 
@@ -216,6 +219,9 @@ class TPActivity : BaseActivity() {
                 App.getInstance().castController.setMute(muted, MuteImageCallback())
             }
         } catch (e: Exception) {
+            // A cast that cannot be set up ends loading and says so, as a failed cast does.
+            resetPlayback()
+            ToastUtils.showShort("投屏错误，请重试")
         }
     }
 
@@ -281,6 +287,9 @@ class TPActivity : BaseActivity() {
                 App.getInstance().castController.setMute(muted, UnmuteVideoCallback())
             }
         } catch (e: Exception) {
+            // A cast that cannot be set up ends loading and says so, as a failed cast does.
+            resetPlayback()
+            ToastUtils.showShort("投屏错误，请重试")
         }
     }
 

@@ -128,7 +128,7 @@ class VideoTPActivity : BaseActivity() {
     }
 
     private fun startExport() {
-        player?.stop()
+        player?.pause()
         showLoading("正在处理视频")
         // Stickers present: render them to an image off the UI thread and draw it onto the video
         if (!sticker_view.hasNoSticker()) {
@@ -165,7 +165,7 @@ class VideoTPActivity : BaseActivity() {
     private fun exportStickerFrame() {
         try {
             // The sticker view stays locked while createBitmap() renders it, so touches cannot move stickers
-            // during the capture; it is unlocked again only on success.
+            // during the capture; it is unlocked again after it.
             sticker_view.setLocked(true)
             val watermarkBitmap: Bitmap = sticker_view.createBitmap()
             // Scale the sticker layer to the video's size
@@ -222,8 +222,9 @@ class VideoTPActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             // Any failure while rendering or writing the image ends loading and resumes playback,
-            // since startExport stopped the player first.
+            // since startExport paused the player first.
             runOnUiThread {
+                sticker_view.setLocked(false)
                 hideLoading()
                 ToastUtils.showShort("视频编辑失败")
                 player?.start()

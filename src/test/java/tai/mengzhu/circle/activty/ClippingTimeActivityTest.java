@@ -7,11 +7,16 @@ import android.view.View;
 
 import com.besrf.mcsens.mkerhs.R;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import tai.mengzhu.circle.App;
+import tai.mengzhu.circle.LauncherActivity;
 import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.Videos;
 
@@ -49,5 +54,15 @@ public class ClippingTimeActivityTest {
         screen.findViewById(R.id.topbar_right_btn).performClick();
         Videos.settle();
         assertTrue(Screens.dialogShows("没有裁剪，无需保存！"));
+    }
+
+    @Test
+    public void aVideoWhoseNameHasNoExtensionIsSavedAsMp4() throws Exception {
+        screen = Videos.open(Robolectric.setupActivity(LauncherActivity.class), "视频时长裁剪", "样片");
+        drag(0, 0.25f);
+        screen.findViewById(R.id.topbar_right_btn).performClick();
+        String saved = Videos.saved();
+        assertEquals(App.getInstance().getVideoDir(), new File(saved).getParent() + "/");
+        assertTrue(saved.endsWith(".mp4"));
     }
 }

@@ -183,6 +183,7 @@ public class ImageTPActivityTest {
         assertEquals("确定(1/20)", Screens.text(more.get(), R.id.picker_confirm));
 
         Screens.pick(screen, more, 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_next).getVisibility());
         ArrayList<FileItem> cast = cast(screen);
         assertEquals(2, cast.size());
         assertEquals(images.get(2), cast.get(1).getPath());

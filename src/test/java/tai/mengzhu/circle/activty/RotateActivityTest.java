@@ -2,7 +2,12 @@ package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.view.TextureView;
 
 import com.besrf.mcsens.mkerhs.R;
 
@@ -12,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.Screens;
@@ -55,5 +62,20 @@ public class RotateActivityTest {
         screen.findViewById(R.id.topbar_right_btn).performClick();
         Videos.settle();
         assertTrue(Screens.dialogShows("未旋转，无需保存"));
+    }
+
+    @Test
+    public void aTextureBackFromTheBackgroundPlaysAgainAndLeavingReleasesThePlayer() throws Exception {
+        MediaPlayer player = ReflectionHelpers.getField(screen, "player");
+        TextureView view = screen.findViewById(R.id.textureView);
+        screen.findViewById(R.id.playButton).performClick();
+        view.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(false));
+        Videos.play(screen);
+        assertTrue(player.isPlaying());
+
+        screen.findViewById(R.id.playButton).performClick();
+        screen.finish();
+        view.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(false));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
