@@ -34,8 +34,8 @@ public class MusicActivity extends AdActivity {
     RecyclerView rv;
 
     public MusicActivity() {
-        // the created player is never kept or used
-        new MediaPlayer();
+        // the created player is never kept or used, so it is released at once
+        new MediaPlayer().release();
     }
 
     @Override

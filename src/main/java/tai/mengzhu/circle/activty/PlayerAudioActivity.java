@@ -163,9 +163,11 @@ public final class PlayerAudioActivity extends AdActivity {
         }
 
         // Two threads are used only to post a tick to the main thread every 50 ms, starting at
-        // once. The executor is never shut down, so ticks keep coming after the activity is
-        // destroyed.
-        final ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(2);
+        // once. The executor of an earlier track is shut down, and this one is at destroy.
+        if (scheduledThreadPoolExecutor != null) {
+            scheduledThreadPoolExecutor.shutdownNow();
+        }
+        scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(2);
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -178,6 +180,7 @@ public final class PlayerAudioActivity extends AdActivity {
             if (player != null) {
                 player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             }
+            descriptor.close();
 
             player = mediaPlayer;
             if (player != null) {
@@ -222,6 +225,7 @@ public final class PlayerAudioActivity extends AdActivity {
                 }
             }, 0L, 50L, TimeUnit.MILLISECONDS);
         } catch (Exception it) {
+            hideLoading();
             ((QMUIAlphaImageButton) this._$_findCachedViewById(ViewIds.playButton)).setImageResource(R.mipmap.ic_music_play);
         }
     }
@@ -229,11 +233,16 @@ public final class PlayerAudioActivity extends AdActivity {
     /**
      * Bound to the main looper so view updates from the executor's ticks run on the UI thread.
      */
+    private ScheduledThreadPoolExecutor scheduledThreadPoolExecutor;
+
     private final PlayerProgressHandler progressHandler = new PlayerProgressHandler(Looper.getMainLooper());
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (scheduledThreadPoolExecutor != null) {
+            scheduledThreadPoolExecutor.shutdownNow();
+        }
         MediaPlayer player = this.mediaPlayer;
         if (player != null) {
             // Stop before release, then null the field so later ticks in the handler return early

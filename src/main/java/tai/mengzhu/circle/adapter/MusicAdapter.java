@@ -19,7 +19,7 @@ public class MusicAdapter extends BaseQuickAdapter<MusicModel, BaseViewHolder> {
 
     public MusicAdapter() {
         super(R.layout.music_item);
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
     @Override

@@ -67,12 +67,12 @@ public class AudioRecorder {
             if (recording) {
                 try {
                     // stop throws if nothing was captured; the catch keeps that from reaching
-                    // callers.
+                    // callers, and the recorder is released either way.
                     mediaRecorder.stop();
-                    mediaRecorder.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mediaRecorder.release();
             }
 
             // 2. configure status

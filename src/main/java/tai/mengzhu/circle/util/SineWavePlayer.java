@@ -9,8 +9,8 @@ public class SineWavePlayer extends Thread {
     int mArrayLen;
     int nOctave;
     int mFreq;
-    AudioTrack mAudioTrack;
-    public static boolean playing;
+    volatile AudioTrack mAudioTrack;
+    public static volatile boolean playing;
 
     public SineWavePlayer(int freq) {
         if (freq > 0) {
@@ -26,7 +26,7 @@ public class SineWavePlayer extends Thread {
             mAudioTrack = new AudioTrack(
                     AudioManager.STREAM_MUSIC,
                     44100,//sample rate,Hz
-                    AudioFormat.CHANNEL_CONFIGURATION_STEREO,//channel
+                    AudioFormat.CHANNEL_CONFIGURATION_MONO,//channel: one byte a sample, as filled
                     AudioFormat.ENCODING_PCM_8BIT,//quality
                     nOctave, //buffer size
                     AudioTrack.MODE_STREAM

@@ -113,7 +113,7 @@ public final class RecordDialog extends BottomPopupView {
     }
 
     /**
-     * Runs on every finger release, even if recording never started.
+     * Runs on the finger's release after recording started.
      */
     private void stopRecording() {
         recorder.stopRecording();
@@ -154,13 +154,19 @@ public final class RecordDialog extends BottomPopupView {
 
         ((ImageView) findCachedView(ViewIds.iv_record)).setOnTouchListener((view, motionEvent) -> {
                     // Returning false lets the long-click detection still see the touch stream;
-                    // only ACTION_UP is handled here.
-                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    // only ACTION_UP while recording is handled here.
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP && recording) {
                         stopRecording();
                     }
                     return false;
                 }
         );
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The sheet is gone, so its timer stops.
+        timer.cancel();
     }
 
     /**

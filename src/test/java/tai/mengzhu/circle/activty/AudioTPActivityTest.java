@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.besrf.mcsens.mkerhs.R;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import lib.media.picker.model.FileItem;
 
@@ -32,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import tai.mengzhu.circle.MediaFiles;
 import tai.mengzhu.circle.Screens;
+import tai.mengzhu.circle.view.RecordDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioTPActivityTest {
@@ -96,15 +101,33 @@ public class AudioTPActivityTest {
         ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         View record = decor.findViewById(R.id.iv_record);
         assertNotNull("the record sheet shows", record);
+        View sheet = record;
+        while (!(sheet instanceof RecordDialog)) {
+            sheet = (View) sheet.getParent();
+        }
+
+        // a tap without holding records nothing, and the sheet stays
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(decor.findViewById(R.id.iv_record));
+        assertEquals(2, shown(screen).getAdapter().getItemCount());
 
         record.performLongClick();
         assertNotNull(Screens.find(decor, "松开结束录音"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        long now = SystemClock.uptimeMillis();
+        now = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(decor.findViewById(R.id.iv_record));
+        Timer timer = ReflectionHelpers.getField(sheet, "timer");
+        assertThrows("the closed sheet's timer is stopped", IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
         RecyclerView list = shown(screen);
         assertEquals(3, list.getAdapter().getItemCount());
         String name = ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();

@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import tai.mengzhu.circle.Screens;
 
@@ -70,7 +74,8 @@ public class MusicActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity list = Screens.open("流行歌曲").get();
         MoreActivityTest.shown(list).getChildAt(1).findViewById(R.id.play_btn).performClick();
-        Activity player = Screens.started(list).get();
+        ActivityController<Activity> shown = Screens.started(list);
+        Activity player = shown.get();
         SeekBar bar = player.findViewById(R.id.sb_idiom);
 
         play(400);
@@ -99,6 +104,13 @@ public class MusicActivityTest {
 
         play(900);
         assertEquals(R.mipmap.ic_music_play, icon(player, R.id.playButton));
+
+        // leaving the player ends its ticks
+        shown.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        assertFalse(((Handler) ReflectionHelpers.getField(player, "progressHandler")).hasMessages(0));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioFormat;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -40,9 +41,11 @@ public class WaterActivityTest {
         assertEquals("500", curRate.getText().toString());
 
         AtomicReference<byte[]> written = new AtomicReference<>();
+        AtomicReference<AudioFormat> channels = new AtomicReference<>();
         CountDownLatch played = new CountDownLatch(1);
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
             written.compareAndSet(null, data);
+            channels.compareAndSet(null, format);
             played.countDown();
         });
         TextView startBtn = screen.findViewById(R.id.startBtn);
@@ -50,7 +53,9 @@ public class WaterActivityTest {
         assertTrue(played.await(5, TimeUnit.SECONDS));
         assertTrue(SineWavePlayer.playing);
         assertEquals("停止", startBtn.getText().toString());
-        // one sine period is 44100 / 500 = 88 samples long: the wave repeats after it, not before
+        // one sine period is 44100 / 500 = 88 samples long, each sample a frame of its own: the
+        // wave repeats after it, not before
+        assertEquals(1, channels.get().getChannelCount());
         byte[] wave = written.get();
         assertNotNull(wave);
         assertEquals(wave[5], wave[5 + 88]);
