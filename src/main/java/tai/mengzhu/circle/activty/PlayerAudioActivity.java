@@ -230,11 +230,11 @@ public final class PlayerAudioActivity extends AdActivity {
         }
     }
 
+    private ScheduledThreadPoolExecutor scheduledThreadPoolExecutor;
+
     /**
      * Bound to the main looper so view updates from the executor's ticks run on the UI thread.
      */
-    private ScheduledThreadPoolExecutor scheduledThreadPoolExecutor;
-
     private final PlayerProgressHandler progressHandler = new PlayerProgressHandler(Looper.getMainLooper());
 
     @Override
