@@ -149,6 +149,7 @@ class FilterActivity : BaseActivity2() {
             player.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
+            runOnUiThread { Toast.makeText(this, "视频加载失败", Toast.LENGTH_SHORT).show() }
         }
         // This listener is attached even when setDataSource or prepareAsync threw inside the try
         // block above.

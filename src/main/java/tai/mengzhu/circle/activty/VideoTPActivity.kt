@@ -192,9 +192,16 @@ class VideoTPActivity : BaseActivity() {
                 FileOutputStream(
                     watermarkFile
                 )
-            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            try {
+                fileOutputStream.use {
+                    scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
+            } catch (e: Exception) {
+                // a part-written image is not kept
+                watermarkFile.delete()
+                throw e
+            }
             sticker_view.setLocked(false)
             runOnUiThread {
                 val editor = EpVideo(model.path)

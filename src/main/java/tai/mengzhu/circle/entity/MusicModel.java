@@ -69,7 +69,7 @@ public class MusicModel {
         return list;
     }
     /**
-     * Second catalogue, in which every entry carries a cover link. Like getData, it returns a
+     * Second catalogue, in which every entry but 倒带 carries a cover link. Like getData, it returns a
      * fresh list of 30 entries on each call, in the order they should appear.
      */
     public static List<MusicModel> getData2() {
@@ -91,7 +91,7 @@ public class MusicModel {
         list.add(new MusicModel("童话","https://img1.kuwo.cn/star/albumcover/300/s4s50/87/2390429506.jpg","voice/童话.m4a"));
         list.add(new MusicModel("流着泪的你的脸","https://img1.kuwo.cn/star/albumcover/300/s4s69/57/331878631.jpg","voice/流着泪的你的脸.aac"));
         list.add(new MusicModel("千千阙歌","https://img1.kuwo.cn/star/albumcover/300/2/78/1233131442.jpg","voice/千千阙歌.m4a"));
-        list.add(new MusicModel("倒带","https://er-sycdn.kuwo.cn/e75a658e6c90c47313ad90ee3982094b/687f54a7/resource/30106/trackmedia/C200002vXr6k0iWkeX.m4a?from=vip","voice/倒带.aac"));
+        list.add(new MusicModel("倒带","voice/倒带.aac"));
         list.add(new MusicModel("酒干倘卖无","https://img1.kuwo.cn/star/albumcover/300/s4s51/88/228956364.png","voice/酒干倘卖无.m4a"));
         list.add(new MusicModel("第一次爱的人","https://img1.kuwo.cn/star/albumcover/300/s4s92/5/524565863.jpg","voice/第一次爱的人.m4a"));
         list.add(new MusicModel("独家记忆","https://img1.kuwo.cn/star/albumcover/300/47/8/4198334693.jpg","voice/独家记忆.m4a"));
