@@ -29,7 +29,7 @@ final class RenameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Splitting "a.b.mp3" gives "a" as the base and "b" as the kept extension; a name with no
         // dot has no second part and get(1) throws.
-        String str = (String) StringsKt.split(this.item.getName(), new String[]{"."}, false, 0).get(0);
-        new RenameDialog(AudioTPActivity.getLifecycleHost(this.adapter.activity), str, new RenameResultListener(this, (String) StringsKt.split(this.item.getName(), new String[]{"."}, false, 0).get(1))).show();
+        String baseName = StringsKt.split(this.item.getName(), new String[]{"."}, false, 0).get(0);
+        new RenameDialog(AudioTPActivity.getLifecycleHost(this.adapter.activity), baseName, new RenameResultListener(this, StringsKt.split(this.item.getName(), new String[]{"."}, false, 0).get(1))).show();
     }
 }

@@ -10,6 +10,7 @@ import com.besrf.mcsens.mkerhs.R;
 import com.king.zxing.ViewfinderView;
 import com.king.zxing.CameraScan;
 import com.king.zxing.DefaultCameraScan;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -28,7 +29,7 @@ import tai.mengzhu.circle.ad.BaseActivity;
  * matches a dotted IPv4 address.
  */
 public final class ScanActivity extends BaseActivity {
-    private CameraScan captureManager;
+    private CameraScan cameraScan;
 
     private HashMap _$_findViewCache;
 
@@ -58,16 +59,16 @@ public final class ScanActivity extends BaseActivity {
                 finish();
             }
         });
-        com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this);
-        // Without camera permission the preview and viewfinder are hidden (4 is INVISIBLE) and an
+        QMUIStatusBarHelper.translucent(this);
+        // Without camera permission the preview and viewfinder are hidden and an
         // empty view asks the user to grant it; granting starts the camera.
         if (h0.f(this.mActivity, "android.permission.CAMERA")) {
             this.startCamera();
         } else {
             PreviewView previewView = (PreviewView) this._$_findCachedViewById(ViewIds.preview_view);
-            previewView.setVisibility(4);
+            previewView.setVisibility(View.INVISIBLE);
             ViewfinderView viewfinderView = (ViewfinderView) this._$_findCachedViewById(ViewIds.viewfinderView);
-            viewfinderView.setVisibility(4);
+            viewfinderView.setVisibility(View.INVISIBLE);
             ((QMUIEmptyView) this._$_findCachedViewById(ViewIds.emptyView)).show(false, "", "未未授予相机权限，无法进行扫描", "去授权", new View.OnClickListener() {
                 public final void onClick(View it) {
                     BaseActivity activity = ScanActivity.this.mActivity;
@@ -90,13 +91,13 @@ public final class ScanActivity extends BaseActivity {
 
     private final void startCamera() {
         PreviewView previewView = (PreviewView) this._$_findCachedViewById(ViewIds.preview_view);
-        // 0 is VISIBLE; this undoes the hiding done while permission was missing.
-        previewView.setVisibility(0);
+        // This undoes the hiding done while permission was missing.
+        previewView.setVisibility(View.VISIBLE);
         ViewfinderView viewfinderView = (ViewfinderView) this._$_findCachedViewById(ViewIds.viewfinderView);
-        viewfinderView.setVisibility(0);
+        viewfinderView.setVisibility(View.VISIBLE);
         ((QMUIEmptyView) this._$_findCachedViewById(ViewIds.emptyView)).hide();
-        this.captureManager = new DefaultCameraScan(this, (PreviewView) this._$_findCachedViewById(ViewIds.preview_view));
-        CameraScan scan = this.captureManager;
+        this.cameraScan = new DefaultCameraScan(this, (PreviewView) this._$_findCachedViewById(ViewIds.preview_view));
+        CameraScan scan = this.cameraScan;
         if (scan != null) {
             scan.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
                 public final boolean onScanResultCallback(Result result) {
@@ -108,7 +109,7 @@ public final class ScanActivity extends BaseActivity {
             });
         }
 
-        scan = this.captureManager;
+        scan = this.cameraScan;
         if (scan != null) {
             scan.startCamera();
         }
@@ -116,18 +117,17 @@ public final class ScanActivity extends BaseActivity {
     }
 
     private final void handleScanResult(String text) {
-        String message = "result=" + text;
-        System.out.println(message);
+        System.out.println("result=" + text);
         boolean isIpAddress = new Regex("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)").matches(text);
 
         if (isIpAddress) {
             Intent intent = new Intent();
             intent.putExtra("ipAddress", text);
-            // -1 is RESULT_OK; the caller reads the address from the "ipAddress" extra.
-            this.setResult(-1, intent);
+            // The caller reads the address from the "ipAddress" extra.
+            this.setResult(RESULT_OK, intent);
             this.finish();
         } else {
-            Toast.makeText(ScanActivity.this, "未识别的设备！", 0).show();
+            Toast.makeText(ScanActivity.this, "未识别的设备！", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -136,7 +136,7 @@ public final class ScanActivity extends BaseActivity {
     protected void checkPermissions() {
         super.checkPermissions();
         // The camera starts only with its own permission, and only once: init may have started it.
-        if (this.captureManager == null && h0.f(this, "android.permission.CAMERA")) {
+        if (this.cameraScan == null && h0.f(this, "android.permission.CAMERA")) {
             startCamera();
         }
 

@@ -20,13 +20,13 @@ import tai.mengzhu.circle.ad.BaseActivity;
 public class ShouDianTongActivity extends BaseActivity {
 
     @BindView(R.id.topbar)
-    QMUITopBarLayout topbar3;
+    QMUITopBarLayout topbar;
 
     @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     @BindView(R.id.common)
-    ImageView v3;
+    ImageView torchImage;
 
     /**
      * Tracks the requested state only, not the real torch state; it starts off, so the first tap
@@ -47,12 +47,12 @@ public class ShouDianTongActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar3.setTitle( "手电筒");
-        topbar3.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v->onBackClicked(v));
+        topbar.setTitle( "手电筒");
+        topbar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v->onBackClicked(v));
         // The camera manager must be set before the click listener runs, since every tap uses it.
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 
-        v3.setOnClickListener(new View.OnClickListener() {
+        torchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.besrf.mcsens.mkerhs.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import lib.media.picker.model.FileItem
 import tai.mengzhu.circle.ViewIds
 import tai.mengzhu.circle.ad.BaseActivity
 import tai.mengzhu.circle.adapter.TransmissionAdapter
@@ -28,7 +29,7 @@ class TransmissionActivity : BaseActivity() {
     }
 
     companion object Launcher {
-        fun launch(context: Context, transmissionType: Int, mediaModels: ArrayList<lib.media.picker.model.FileItem>, address: String) {
+        fun launch(context: Context, transmissionType: Int, mediaModels: ArrayList<FileItem>, address: String) {
             context.startActivity<TransmissionActivity>(
                 "transmissionType" to transmissionType,
                 "transmissionData" to mediaModels,
@@ -52,18 +53,18 @@ class TransmissionActivity : BaseActivity() {
             }
             return 2
         }
-        var string: String? = intent.getStringExtra("transmissionAddress")
+        var message: String? = intent.getStringExtra("transmissionAddress")
         when {
-            string.isNullOrEmpty() -> {
-                string = "传输错误！"
+            message.isNullOrEmpty() -> {
+                message = "传输错误！"
             }
             else -> {
-                AppState.transmissionAddress = string
+                AppState.transmissionAddress = message
                 // The previous AppState type is the fallback, so a missing extra keeps the last
                 // type instead of resetting it.
-                val resultInt = intent.getIntExtra("transmissionType", AppState.transmissionType)
-                AppState.transmissionType = resultInt
-                when (resultInt) {
+                val type = intent.getIntExtra("transmissionType", AppState.transmissionType)
+                AppState.transmissionType = type
+                when (type) {
                     1 -> {
                         findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("图片")
                     }
@@ -75,7 +76,7 @@ class TransmissionActivity : BaseActivity() {
                         return 1
                     }
                 }
-                val resultData = intent.getParcelableArrayListExtra<lib.media.picker.model.FileItem>("transmissionData")
+                val resultData = intent.getParcelableArrayListExtra<FileItem>("transmissionData")
                 // The shared list is replaced, not appended to, only when the intent carries at
                 // least one item; an empty or missing list falls through to the error toast.
                 if (!resultData.isNullOrEmpty()) {
@@ -85,7 +86,7 @@ class TransmissionActivity : BaseActivity() {
                 }
                 // Types 1 and 2 are the only ones that reach here, so the else branch always means
                 // type 2.
-                string = when (resultInt) {
+                message = when (type) {
                     1 -> {
                         "图片错误！"
                     }
@@ -95,7 +96,7 @@ class TransmissionActivity : BaseActivity() {
                 }
             }
         }
-        Toast.makeText(this, string, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         finish()
         return 1
     }

@@ -66,7 +66,7 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
     }
 
     /**
-     * Stand-in for the banner ad: there is no ad service here, so both containers stay empty and
+     * No banner ad: there is no ad service here, so both containers stay empty and
      * the screen runs without them.
      */
     protected void showBannerAd(ViewGroup container, ViewGroup container2) {
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends tai.mengzhu.circle.base.BaseActivity 
     }
 
     /**
-     * Stand-in for the interstitial ad: there is no ad service here, so none shows and the screen
+     * No interstitial ad: there is no ad service here, so none shows and the screen
      * goes on at once, as after a closed ad, in onViewReady().
      */
     protected void showInterstitialAd() {

@@ -5,9 +5,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.besrf.mcsens.mkerhs.R;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+
+import lib.media.picker.model.FileItem;
 
 import tai.mengzhu.circle.entity.TransmissionStatusModel;
 import tai.mengzhu.circle.util.AppState;
@@ -17,14 +20,14 @@ import tai.mengzhu.circle.util.FileUtil;
  * Transfer list backed by the shared AppState.mediaList list, so changes to that list
  * change the rows.
  */
-public class TransmissionAdapter extends BaseQuickAdapter<lib.media.picker.model.FileItem, BaseViewHolder> {
+public class TransmissionAdapter extends BaseQuickAdapter<FileItem, BaseViewHolder> {
     public TransmissionAdapter() {
         super(R.layout.item_transmission_media, AppState.mediaList);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, lib.media.picker.model.FileItem item) {
-        com.bumptech.glide.Glide.with(getContext()).load(item.getPath()).into((QMUIRadiusImageView2) holder.getView(R.id.qiv2_item));
+    protected void convert(BaseViewHolder holder, FileItem item) {
+        Glide.with(getContext()).load(item.getPath()).into((QMUIRadiusImageView2) holder.getView(R.id.qiv2_item));
         ProgressBar pb_item = holder.getView(R.id.pb_item);
         // The bar's maximum comes from item.getSize() cast to int, so progress values share that unit.
         pb_item.setMax((int) item.getSize());
@@ -65,9 +68,9 @@ public class TransmissionAdapter extends BaseQuickAdapter<lib.media.picker.model
         }
         holder.setText(R.id.tv_item3, item.getSizeText());
         TextView tv_item4 = holder.getView(R.id.tv_item4);
-        // The extra line is shown only when getType() equals 2; otherwise it is hidden so recycled rows
+        // The extra line is shown only for videos; otherwise it is hidden so recycled rows
         // don't keep it.
-        if (item.getType() == 2) {
+        if (item.getType() == FileItem.TYPE_VIDEO) {
             tv_item4.setVisibility(View.VISIBLE);
             tv_item4.setText(item.getDurationText());
         } else {

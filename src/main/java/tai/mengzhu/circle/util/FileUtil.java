@@ -83,7 +83,6 @@ public class FileUtil {
         // Gives a five-digit prefix from 10000 to 99999 before the date, so two names on the same
         // day can collide.
         int number = (int) (new Random().nextDouble() * 90000) + 10000;
-        String fileName = number + timeStamp;
-        return fileName;
+        return number + timeStamp;
     }
 }
