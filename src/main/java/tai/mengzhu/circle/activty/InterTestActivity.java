@@ -5,6 +5,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.downSpeed)
     TextView downSpeed;
     @BindView(R.id.index)
-    ImageView index;
+    ImageView needle;
 
     @BindView(R.id.startBtn)
     TextView startBtn;
@@ -66,16 +67,10 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message message) {
             if (message.what == 291 && InterTestActivity.this.running) {
                 SpeedInfo speedInfo = (SpeedInfo) message.obj;
-                TextView textView = InterTestActivity.this.downSpeed;
-                InterTestActivity test = InterTestActivity.this;
-                textView.setText(test.formatSpeed(speedInfo.getNowSpeed()));
-                TextView textView2 = InterTestActivity.this.averageSpeed;
-                InterTestActivity test2 = InterTestActivity.this;
-                textView2.setText(test2.formatSpeed(speedInfo.getAveSpeed()));
-                TextView textView3 = InterTestActivity.this.upSpeed;
-                InterTestActivity test3 = InterTestActivity.this;
+                InterTestActivity.this.downSpeed.setText(InterTestActivity.this.formatSpeed(speedInfo.getNowSpeed()));
+                InterTestActivity.this.averageSpeed.setText(InterTestActivity.this.formatSpeed(speedInfo.getAveSpeed()));
                 // The third field shows the current speed divided by ten.
-                textView3.setText(test3.formatScaledSpeed(speedInfo.getNowSpeed()));
+                InterTestActivity.this.upSpeed.setText(InterTestActivity.this.formatScaledSpeed(speedInfo.getNowSpeed()));
                 int random = (int) (Math.random() * 100.0d);
                 InterTestActivity.this.delayTime.setText(String.valueOf(random));
                 // Bytes per second become whole MB per second before picking the needle angle.
@@ -121,11 +116,11 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
 
     private String formatSpeed(double d) {
         // Bytes per second shown as MB/s with two decimals; 1048576 shows as "1.00".
-        return "" + new DecimalFormat("0.00").format(d / 1024.0d / 1024.0d);
+        return new DecimalFormat("0.00").format(d / 1024.0d / 1024.0d);
     }
 
     private String formatScaledSpeed(double d) {
-        return "" + new DecimalFormat("0.00").format(d / 1024.0d / 1024.0d / 10.0d);
+        return new DecimalFormat("0.00").format(d / 1024.0d / 1024.0d / 10.0d);
     }
 
     private void onBackClicked(View view) {
@@ -150,15 +145,15 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void updateGauge(int speed) {
-        this.targetAngle = speedToAngle((double) speed);
+        this.targetAngle = speedToAngle(speed);
         // Turns around the view's center from the last target angle; fill-after keeps the needle
         // at its end position.
-        RotateAnimation rotateAnimation = new RotateAnimation((float) this.currentAngle, (float) this.targetAngle, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(this.currentAngle, this.targetAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(1000);
         // The next animation starts from here even if this one is cut short.
         this.currentAngle = this.targetAngle;
-        this.index.startAnimation(rotateAnimation);
+        this.needle.startAnimation(rotateAnimation);
     }
 
     @Override
@@ -183,7 +178,7 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
                             InterTestActivity.this.speedThread.interrupt();
                         }
                         InterTestActivity.this.startBtn.setText("开始测速");
-                        InterTestActivity.this.index.clearAnimation();
+                        InterTestActivity.this.needle.clearAnimation();
                     } else {
                         InterTestActivity.this.startBtn.setText("停止测速");
                         InterTestActivity.this.startTest();
@@ -237,7 +232,6 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
                     Thread.sleep(1000);
                     speedSum += InterTestActivity.this.info.speed;
                     count += 1.0d;
-                    double currentSpeed = InterTestActivity.this.info.speed;
                     double average = (1.0d * speedSum) / count;
                     Log.e("Test", "cur_speed:" + InterTestActivity.this.info.speed + "KB/S ave_speed:" + average);
                     SpeedInfo speedInfo = new SpeedInfo();
@@ -280,15 +274,14 @@ public class InterTestActivity extends BaseActivity implements View.OnClickListe
                 bufferedInputStream = new BufferedInputStream(url.openStream());
                 byte[] buffer = new byte[1024];
                 InterTestActivity.this.info.hadfinishByte = 0;
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 while (true) {
                     // interrupt() does not end a blocking socket read, so the stop is seen here
                     if (isInterrupted()) throw new InterruptedIOException();
                     int read = bufferedInputStream.read(buffer);
                     if (read != -1) {
-                        long currentTimeMillis2 = System.currentTimeMillis();
                         InterTestActivity.this.info.hadfinishByte += read;
-                        long elapsed = currentTimeMillis2 - currentTimeMillis;
+                        long elapsed = System.currentTimeMillis() - startTime;
                         // Skipped on the first millisecond to avoid division by zero.
                         if (elapsed != 0) {
                             // Integer math: bytes divided by elapsed ms, then times 1000; 5000

@@ -36,7 +36,7 @@ public class InterTestActivity_ViewBinding implements Unbinder {
         interTestActivity.downSpeed = Utils.findRequiredViewAsType(view, R.id.downSpeed, "field 'downSpeed'", TextView.class);
         interTestActivity.delayTime = Utils.findRequiredViewAsType(view, R.id.delaytime, "field 'delayTime'", TextView.class);
         interTestActivity.averageSpeed = Utils.findRequiredViewAsType(view, R.id.averageSpeed, "field 'averageSpeed'", TextView.class);
-        interTestActivity.index = Utils.findRequiredViewAsType(view, R.id.index, "field 'index'", ImageView.class);
+        interTestActivity.needle = Utils.findRequiredViewAsType(view, R.id.index, "field 'needle'", ImageView.class);
     }
 
     @Override

@@ -9,17 +9,16 @@ final class RenameResultListener implements RenameDialog.NameInputListener {
     /**
      * Receives the text typed in the rename dialog.
      */
-    RenameResultListener(RenameClickListener renameClickListener, String str) {
+    RenameResultListener(RenameClickListener renameClickListener, String extension) {
         this.clickListener = renameClickListener;
-        this.extension = str;
+        this.extension = extension;
     }
 
     @Override
-    public final void onNameInput(String str) {
+    public final void onNameInput(String name) {
         // Rebuilds the full name, e.g. "song" + "." + "mp3", and refreshes that row at its current
         // position.
-        clickListener.item.setName(str + "." + extension);
-        RenameClickListener renameClickListener = clickListener;
-        renameClickListener.adapter.setData(renameClickListener.holder.getAdapterPosition(), clickListener.item);
+        clickListener.item.setName(name + "." + extension);
+        clickListener.adapter.setData(clickListener.holder.getAdapterPosition(), clickListener.item);
     }
 }

@@ -31,7 +31,7 @@ class SendMiddleActivity : BaseActivity() {
      * takes it: 1 (图片) for files and images, 2 (视频) for videos.
      */
     private var mode = 1
-    private var wifiSettingsLauncher: ActivityResultLauncher<Intent>? = null
+    private var scanLauncher: ActivityResultLauncher<Intent>? = null
     private lateinit var wifiManager: WifiManager
     private var viewCache: HashMap<Int, View>? = null
 
@@ -56,11 +56,11 @@ class SendMiddleActivity : BaseActivity() {
                 // Both launchers are registered in init before the screen starts, as the Activity
                 // Result API requires. Launching here still depends on the second one being
                 // assigned.
-                wifiSettingsLauncher?.launch(intent)
+                scanLauncher?.launch(intent)
             }
         }
         // 手动创建 ActivityResultLauncher 来处理 ScanActivity 的返回结果。
-        wifiSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
                 val ipAddress = data?.getStringExtra("ipAddress")

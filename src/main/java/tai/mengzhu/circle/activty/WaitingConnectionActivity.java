@@ -102,7 +102,6 @@ public final class WaitingConnectionActivity extends BaseActivity {
             emptyView.show(false, "未授予存储权限，无法进行接收！是否需要去授权？", "", "去授权", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BaseActivity activity = mActivity;
                     f.m.a.k.b.a.a(activity, "用于接收文件", new f.m.a.k.b.a.a_2() {
                         @Override
                         public void a() {
@@ -214,19 +213,19 @@ public final class WaitingConnectionActivity extends BaseActivity {
         // For example, 0x0100A8C0 is read from the low byte up and gives 192.168.0.1.
         int ipAddress = wifiInfo.getIpAddress();
         // The IPv4 address is stored with the first octet in the lowest byte
-        String ipAddress2 = (ipAddress & 0xFF)
+        String ipText = (ipAddress & 0xFF)
                 + "."
                 + ((ipAddress >> 8) & 0xFF)
                 + "."
                 + ((ipAddress >> 16) & 0xFF)
                 + "."
                 + (ipAddress >> 24 & 0xFF);
-        System.out.println("WaitingConnection: " + ipAddress2);
-        Bitmap bitmap = com.king.zxing.util.CodeUtils.createQRCode(ipAddress2, 800, ContextCompat.getColor(this, R.color.colorPrimary));
+        System.out.println("WaitingConnection: " + ipText);
+        Bitmap bitmap = com.king.zxing.util.CodeUtils.createQRCode(ipText, 800, ContextCompat.getColor(this, R.color.colorPrimary));
 
         ImageView imageView = (ImageView) findViewCached(ViewIds.iv_qr_code);
         imageView.setImageBitmap(bitmap);
-        if ("0.0.0.0".equals(ipAddress2) && !dialogShown) {
+        if ("0.0.0.0".equals(ipText) && !dialogShown) {
             dialogShown = true;
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
             builder

@@ -6,8 +6,8 @@ import android.media.AudioTrack;
 
 public class SineWavePlayer extends Thread {
     byte[] mArray;
-    int mArrayLen;
-    int nOctave;
+    int mPeriodLength;
+    int bufferSize;
     int mFreq;
     volatile AudioTrack mAudioTrack;
     public static volatile boolean playing;
@@ -16,11 +16,11 @@ public class SineWavePlayer extends Thread {
         if (freq > 0) {
             mFreq = freq;
             // Samples per wave period; at 440 Hz this is 100.
-            mArrayLen = (int) (44100 / mFreq);
+            mPeriodLength = 44100 / mFreq;
             // Whole periods rounded to the period length; at 440 Hz this is 44000, the write size
             // and buffer size.
-            nOctave = mArrayLen * mFreq;
-            // One second at 44100 Hz, which is always at least nOctave because the division rounds
+            bufferSize = mPeriodLength * mFreq;
+            // One second at 44100 Hz, which is always at least bufferSize because the division rounds
             // down.
             mArray = new byte[44100];
             mAudioTrack = new AudioTrack(
@@ -28,13 +28,13 @@ public class SineWavePlayer extends Thread {
                     44100,//sample rate,Hz
                     AudioFormat.CHANNEL_CONFIGURATION_MONO,//channel: one byte a sample, as filled
                     AudioFormat.ENCODING_PCM_8BIT,//quality
-                    nOctave, //buffer size
+                    bufferSize, //buffer size
                     AudioTrack.MODE_STREAM
             );
             // This is a static flag shared by all instances, so stopping one player stops every
             // loop.
             playing = true;
-            mArray = SineWaveGenerator.fillSineWave(mArray, mArrayLen, nOctave);
+            mArray = SineWaveGenerator.fillSineWave(mArray, mPeriodLength, bufferSize);
         }
     }
 
@@ -69,7 +69,7 @@ public class SineWavePlayer extends Thread {
             if (track == null) {
                 break;
             }
-            track.write(mArray, 0, nOctave);
+            track.write(mArray, 0, bufferSize);
         }
     }
 }

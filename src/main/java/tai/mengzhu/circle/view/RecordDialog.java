@@ -51,8 +51,8 @@ public final class RecordDialog extends BottomPopupView {
     private TimerTask timerTask = new TimerTask() {
         @Override public void run() {
             if (recording) {
-                Context context$iv = getContext();
-                Intrinsics.checkNotNullExpressionValue(context$iv, "getContext()");
+                Context context = getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                 // Computes elapsed time from startTime and formats it as mm:ss, e.g. 75000 ms
                 // shows "01:15".
                 class TimeUpdater extends Lambda<Unit> implements Function1<Context, Unit> {
@@ -64,8 +64,7 @@ public final class RecordDialog extends BottomPopupView {
                         Intrinsics.checkNotNullParameter(receiver, "$receiver");
                         final TextView tv_time = (TextView) findCachedView(ViewIds.tv_time);
                         Intrinsics.checkNotNullExpressionValue(tv_time, "tv_time");
-                        final long l = System.currentTimeMillis() - startTime;
-                        tv_time.setText(TimeUtils.millis2String(l, "mm:ss"));
+                        tv_time.setText(TimeUtils.millis2String(System.currentTimeMillis() - startTime, "mm:ss"));
                     }
 
                     @Override
@@ -76,8 +75,7 @@ public final class RecordDialog extends BottomPopupView {
                 }
 
                 // the elapsed time label must be updated on the main thread
-                TimeUpdater timeUpdater = new TimeUpdater();
-                AsyncKt.runOnUiThread(context$iv, timeUpdater);
+                AsyncKt.runOnUiThread(context, new TimeUpdater());
             }
         }
     };
@@ -144,15 +142,14 @@ public final class RecordDialog extends BottomPopupView {
         // this dialog writes to the same path.
         fileName = System.currentTimeMillis() + ".mp3";
         filePath = App.getInstance().getSavePath() + '/' + fileName;
-        File file = FileUtils.getFileByPath(filePath);
-        File recordFile = file;
+        File recordFile = FileUtils.getFileByPath(filePath);
 
-        ((ImageView) findCachedView(ViewIds.iv_record)).setOnLongClickListener((it) -> {
+        findCachedView(ViewIds.iv_record).setOnLongClickListener((it) -> {
             startRecording(recordFile);
             return true;
         });
 
-        ((ImageView) findCachedView(ViewIds.iv_record)).setOnTouchListener((view, motionEvent) -> {
+        findCachedView(ViewIds.iv_record).setOnTouchListener((view, motionEvent) -> {
                     // Returning false lets the long-click detection still see the touch stream;
                     // only ACTION_UP while recording is handled here.
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP && recording) {
