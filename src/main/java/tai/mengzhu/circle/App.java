@@ -49,7 +49,7 @@ public class App extends Application {
     }
 
     /** The folder the weather screen's city database is copied to from the assets. */
-    public String f() {
+    public String getDatabaseDir() {
         return getDatabasePath("xiaomi_weather.db").getParent();
     }
 

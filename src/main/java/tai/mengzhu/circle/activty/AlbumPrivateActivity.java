@@ -43,13 +43,13 @@ public class AlbumPrivateActivity extends BaseActivity {
 
     private ActivityResultLauncher<PickRequest> launcher;
 
-    private List<LocalVideoInfo> val;
+    private List<LocalVideoInfo> videos;
 
     /**
-     * Runs on a worker thread; the new rows are put into val in place on the UI thread, so the
+     * Runs on a worker thread; the new rows are put into videos in place on the UI thread, so the
      * adapter holding the same list never sees it change while it lays out.
      */
-    private void init2() {
+    private void loadVideos() {
         File file = new File(App.getInstance().getVideoDir());
         // listFiles returns null when the directory is missing or unreadable, and the loop below
         // would then throw.
@@ -89,8 +89,8 @@ public class AlbumPrivateActivity extends BaseActivity {
         // Cleared and refilled instead of replaced, because the adapter keeps a reference to this
         // exact list.
         runOnUiThread(() -> {
-            val.clear();
-            val.addAll(rows);
+            videos.clear();
+            videos.addAll(rows);
         });
         EventBus.getDefault().post(new RefreshEvent());
     }
@@ -112,10 +112,10 @@ public class AlbumPrivateActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         // The list is created once and shared with the adapter; assigning a new list later would
         // detach it from what is shown.
-        if (val == null) {
-            val = new ArrayList<>();
+        if (videos == null) {
+            videos = new ArrayList<>();
         }
-        adapter = new LocalVideoAdapter(val);
+        adapter = new LocalVideoAdapter(videos);
         list.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty_view);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
@@ -165,7 +165,7 @@ public class AlbumPrivateActivity extends BaseActivity {
                     }
                     // Reloads the directory after all copies finish, so the refreshed list
                     // includes the new files.
-                    init2();
+                    loadVideos();
                     runOnUiThread(() -> {
                         hideLoading();
                         adapter.notifyDataSetChanged();
@@ -178,7 +178,7 @@ public class AlbumPrivateActivity extends BaseActivity {
     private void loadVideosInBackground() {
         showLoading("加载中...");
         new Thread(() -> {
-            init2();
+            loadVideos();
             runOnUiThread(() -> {
                 hideLoading();
                 adapter.notifyDataSetChanged();

@@ -81,7 +81,7 @@ public class AnswerActivity extends BaseActivity {
     private int zhengque = 0;
 
 
-    private void init2() {
+    private void initOptionClicks() {
         optionA.setOnClickListener(view -> {
             onOptionAClick(view);
         });
@@ -182,22 +182,22 @@ public class AnswerActivity extends BaseActivity {
     @Override
     protected void init() {
         if (initialIndex != -1) {
-            // The starting index must be within the 20 questions loaded in init3, or data.get
+            // The starting index must be within the 20 questions loaded in loadQuestions, or data.get
             // fails.
             currentIndex = initialIndex;
             cl.setVisibility(View.GONE);
         } else {
             cl.setVisibility(View.VISIBLE);
         }
-        init2();
-        init3();
+        initOptionClicks();
+        loadQuestions();
 
         topBar.setTitle("答题");
 
         topBar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
     }
 
-    private void init3() {
+    private void loadQuestions() {
         // Requires getData1 to return at least 20 questions, or subList throws. Shuffling then
         // reorders the backing list of that subList as well.
         data = QueEntity.getData1().subList(0, 20);

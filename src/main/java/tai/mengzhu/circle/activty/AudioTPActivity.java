@@ -136,10 +136,8 @@ public final class AudioTPActivity extends BaseActivity {
         BaseQuickAdapter<FileItem, BaseViewHolder> adapter = this.listAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_view);
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_view");
-            recyclerView2.setLayoutManager(new LinearLayoutManager(mContext));
-            ((RecyclerView) _$_findCachedViewById(ViewIds.recycler_view)).setHasFixedSize(true);
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+            recyclerView.setHasFixedSize(true);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("listAdapter");

@@ -51,10 +51,10 @@ class CropActivity : BaseActivity() {
                 // Fit the crop view to the video's aspect ratio inside its current bounds
                 val params = crop_view.layoutParams
                 val videoRatio: Float = videoWidth.toFloat() / videoHeight
-                val cropWidget = crop_view.width.toFloat() / crop_view.height
+                val viewRatio = crop_view.width.toFloat() / crop_view.height
                 // A video wider than the view fills the width and shrinks the height. For example
                 // a 16:9 video in a 1000x1000 view becomes 1000x562.
-                if (videoRatio > cropWidget) {
+                if (videoRatio > viewRatio) {
                     params.width = crop_view.width
                     params.height = (crop_view.width / videoRatio).toInt()
                 } else {

@@ -81,7 +81,7 @@ class FilterActivity : BaseActivity2() {
                 // The filter is reapplied only when selectPosition returns true for the tapped
                 // position.
                 if (adapter.selectPosition(position)) {
-                    val filterModel = adapter.getItem(position) as FilterModel
+                    val filterModel = adapter.getItem(position)
                     filterConfig.d = com.marvhong.videoeffect.k.a.c(filterModel.type)
                     findViewById<GlVideoView>(ViewIds.video_view).setFilter(filterConfig.d)
                 }
@@ -145,7 +145,6 @@ class FilterActivity : BaseActivity2() {
                     }
                 }
             })
-            player.isLooping = true
             player.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -218,8 +217,7 @@ class FilterActivity : BaseActivity2() {
                         val model = RecodModel()
                         model.path = filterConfig.b_4
                         model.save()
-                        val toast = Toast.makeText(this@FilterActivity, "保存成功", Toast.LENGTH_SHORT)
-                        toast.show()
+                        Toast.makeText(this@FilterActivity, "保存成功", Toast.LENGTH_SHORT).show()
                         finish()
                     }
                 })

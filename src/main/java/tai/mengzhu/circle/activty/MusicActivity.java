@@ -56,9 +56,7 @@ public class MusicActivity extends AdActivity {
         // The list is filled once here from a fixed data source and is not refreshed on resume.
         adapter.setList(MusicModel.getData2());
         adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
-            // The cast assumes every item handed to the adapter is a MusicModel, which holds
-            // because getData2 is the only source.
-            MusicModel musicModel = (MusicModel) adapter.getItem(position);
+            MusicModel musicModel = adapter.getItem(position);
             Intent intent = new Intent(mContext, PlayerAudioActivity.class);
             intent.putExtra("title", musicModel.title);
             intent.putExtra("img", musicModel.img);

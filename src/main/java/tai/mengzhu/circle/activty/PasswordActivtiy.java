@@ -67,7 +67,7 @@ public final class PasswordActivtiy extends AdActivity {
                         LitePal.delete(PasswordInfo.class, id);
                         // The adapter is reloaded from the database rather than having one item
                         // removed, so what is shown always matches stored rows.
-                        PasswordActivtiy.this.getAdapter().setList(LitePal.findAll(PasswordInfo.class, new long[0]));
+                        PasswordActivtiy.this.getAdapter().setList(LitePal.findAll(PasswordInfo.class));
                     }
                 });
                 builder.show();
@@ -78,7 +78,6 @@ public final class PasswordActivtiy extends AdActivity {
         // span.
         RecyclerView list = (RecyclerView) this._$_findCachedViewById(ViewIds.list);
         list.setLayoutManager(new GridLayoutManager(this.mActivity, 2));
-        list = (RecyclerView) this._$_findCachedViewById(ViewIds.list);
         list.setAdapter(this.adapter);
     }
 
@@ -87,7 +86,7 @@ public final class PasswordActivtiy extends AdActivity {
         super.onResume();
         // Reloading in onResume picks up records added in AddMimaActivity after returning from it.
         // The empty layout is set after the data is loaded.
-        this.adapter.setList(LitePal.findAll(PasswordInfo.class, new long[0]));
+        this.adapter.setList(LitePal.findAll(PasswordInfo.class));
         this.adapter.setEmptyView(R.layout.empty_ps_ui);
 
     }

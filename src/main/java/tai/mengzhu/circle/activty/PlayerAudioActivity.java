@@ -1,6 +1,5 @@
 package tai.mengzhu.circle.activty;
 
-import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.besrf.mcsens.mkerhs.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -147,8 +145,8 @@ public final class PlayerAudioActivity extends AdActivity {
         }
 
         if (!isEmpty) {
-            ((RequestBuilder) Glide.with(this.mActivity)
-                    .load(this.imageUrl).placeholder(R.mipmap.ic_launcher))
+            Glide.with(this.mActivity)
+                    .load(this.imageUrl).placeholder(R.mipmap.ic_launcher)
                     .into((QMUIRadiusImageView2) this._$_findCachedViewById(ViewIds.coverImage));
         }
 
@@ -171,11 +169,10 @@ public final class PlayerAudioActivity extends AdActivity {
         mediaPlayer = new MediaPlayer();
 
         try {
-            Context context = this.mContext;
             // openFd reads from the app's assets, and the asset must be stored uncompressed for
             // openFd to succeed. If it fails, the catch below shows the play icon and no listeners
             // or ticker are set.
-            AssetFileDescriptor descriptor = context.getAssets().openFd(this.audioPath);
+            AssetFileDescriptor descriptor = this.mContext.getAssets().openFd(this.audioPath);
             MediaPlayer player = mediaPlayer;
             if (player != null) {
                 player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());

@@ -64,8 +64,7 @@ class RotateActivity : BaseVideoActivity(), TextureView.SurfaceTextureListener {
             (findViewCached(ViewIds.playButton) as? QMUIAlphaImageButton)?.performClick()
         }
         showLoading("")
-        val app = App.getInstance()
-        val outputDir = app.getVideoDir()
+        val outputDir = App.getInstance().videoDir
 
         val fileName = FileUtil.generateFileName()
         val vp = videoPath

@@ -125,15 +125,15 @@ class TPActivity : BaseActivity() {
 
                 override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {
                     ToastUtils.showShort("投屏错误，请重试")
-                    // finish runs before resetPlayback, so the loading indicator is hidden while
+                    // finish runs before hideCastLoading, so the loading indicator is hidden while
                     // the activity is already closing.
                     finish()
-                    resetPlayback()
+                    hideCastLoading()
                 }
 
                 override fun onSuccess(invocation: ActionInvocation<*>?) {
                     // Success hides the loading indicator that init showed before the first cast.
-                    resetPlayback()
+                    hideCastLoading()
                     casting = true
                     // Only image casts with a non-zero slide delay loop; each success advances the
                     // index and schedules the next castImage, so the slideshow keeps going until a
@@ -152,7 +152,7 @@ class TPActivity : BaseActivity() {
             })
         } catch (e: Exception) {
             // A cast that cannot be set up ends loading and says so, as a failed cast does.
-            resetPlayback()
+            hideCastLoading()
             ToastUtils.showShort("投屏错误，请重试")
         }
     }
@@ -181,11 +181,11 @@ class TPActivity : BaseActivity() {
                 override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {
                     ToastUtils.showShort("投屏错误，请重试")
                     finish()
-                    resetPlayback()
+                    hideCastLoading()
                 }
 
                 override fun onSuccess(invocation: ActionInvocation<*>?) {
-                    resetPlayback()
+                    hideCastLoading()
                     casting = true
                     playing = true
                 }
@@ -200,7 +200,7 @@ class TPActivity : BaseActivity() {
                 if (playing) {
                     playing = false
                     (getCachedView(ViewIds.ivPlayPause) as ImageView).setImageResource(R.mipmap.ic_play)
-                    App.getInstance().castController.pause(StopCallback())
+                    App.getInstance().castController.pause(PauseCallback())
                 } else {
                     playing = true
                     (getCachedView(ViewIds.ivPlayPause) as ImageView).setImageResource(R.mipmap.ic_pause)
@@ -216,11 +216,11 @@ class TPActivity : BaseActivity() {
                 // The toast is chosen from the old value, before it is flipped; the new value is
                 // then sent to the receiver.
                 muted = !muted
-                App.getInstance().castController.setMute(muted, MuteImageCallback())
+                App.getInstance().castController.setMute(muted, MuteAudioCallback())
             }
         } catch (e: Exception) {
             // A cast that cannot be set up ends loading and says so, as a failed cast does.
-            resetPlayback()
+            hideCastLoading()
             ToastUtils.showShort("投屏错误，请重试")
         }
     }
@@ -248,11 +248,11 @@ class TPActivity : BaseActivity() {
                 override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {
                     ToastUtils.showShort("投屏错误，请重试")
                     finish()
-                    resetPlayback()
+                    hideCastLoading()
                 }
 
                 override fun onSuccess(invocation: ActionInvocation<*>?) {
-                    resetPlayback()
+                    hideCastLoading()
                     casting = true
                     playing = true
                     // The mute choice from the intent is only applied after the video cast
@@ -270,7 +270,7 @@ class TPActivity : BaseActivity() {
                 if (playing) {
                     playing = false
                     (getCachedView(ViewIds.ivPlayPause) as ImageView).setImageResource(R.mipmap.ic_play)
-                    App.getInstance().castController.pause(StopVideoCallback())
+                    App.getInstance().castController.pause(PauseVideoCallback())
                 } else {
                     playing = true
                     (getCachedView(ViewIds.ivPlayPause) as ImageView).setImageResource(R.mipmap.ic_pause)
@@ -288,12 +288,12 @@ class TPActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             // A cast that cannot be set up ends loading and says so, as a failed cast does.
-            resetPlayback()
+            hideCastLoading()
             ToastUtils.showShort("投屏错误，请重试")
         }
     }
 
-    private fun resetPlayback() {
+    private fun hideCastLoading() {
         hideLoading()
     }
 
@@ -313,7 +313,7 @@ class TPActivity : BaseActivity() {
     /**
      * No-op callbacks: results of pause, play and mute commands are not checked.
      */
-    class StopCallback : ControlCallback {
+    class PauseCallback : ControlCallback {
         override fun onReceived(invocation: ActionInvocation<*>?, vararg extra: Any?) {}
         override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {}
         override fun onSuccess(invocation: ActionInvocation<*>?) {}
@@ -325,7 +325,7 @@ class TPActivity : BaseActivity() {
         override fun onSuccess(invocation: ActionInvocation<*>?) {}
     }
 
-    class MuteImageCallback : ControlCallback {
+    class MuteAudioCallback : ControlCallback {
         override fun onReceived(invocation: ActionInvocation<*>?, vararg extra: Any?) {}
         override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {}
         override fun onSuccess(invocation: ActionInvocation<*>?) {}
@@ -337,7 +337,7 @@ class TPActivity : BaseActivity() {
         override fun onSuccess(invocation: ActionInvocation<*>?) {}
     }
 
-    class StopVideoCallback : ControlCallback {
+    class PauseVideoCallback : ControlCallback {
         override fun onReceived(invocation: ActionInvocation<*>?, vararg extra: Any?) {}
         override fun onFailure(invocation: ActionInvocation<*>?, code: Int, msg: String?) {}
         override fun onSuccess(invocation: ActionInvocation<*>?) {}

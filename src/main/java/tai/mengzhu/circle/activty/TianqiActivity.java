@@ -110,7 +110,7 @@ public class TianqiActivity extends BaseActivity{
 		if (!TextUtils.isEmpty(code)) {
 			cityCode = code;
 			tvTitle.setText(cityName);
-			// The posted event reaches loadcityCity, which then fetches weather for the new city.
+			// The posted event reaches onCityEvent, which then fetches weather for the new city.
 			EventBus.getDefault().post(new CityEvent(cityCode, cityName));
 		}
 
@@ -153,7 +153,7 @@ public class TianqiActivity extends BaseActivity{
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void loadcityCity(CityEvent event) {
+	public void onCityEvent(CityEvent event) {
 		cityName = event.getCity();
 		fetchWeather(cityName);
 
@@ -204,12 +204,12 @@ public class TianqiActivity extends BaseActivity{
 
 		XmWeatherModel.CurrentModel.TemperatureModel temperatureModel = xmWeatherModel.getCurrent().getTemperature();
 		XmWeatherModel.FeelsLikeModel feelsLikeModel = xmWeatherModel.getCurrent().getFeelsLike();
-		String zz = temperatureModel.getValue();
-		String company = feelsLikeModel.getUnit();
-		String body = feelsLikeModel.getValue();
+		String temperature = temperatureModel.getValue();
+		String unit = feelsLikeModel.getUnit();
+		String feelsLike = feelsLikeModel.getValue();
 		// The feels-like unit is used for both values, e.g. "20" and "18" with unit "℃" gives
 		// "20℃/18℃".
-		tvWd.setText(zz + company + "/" + body + company);
+		tvWd.setText(temperature + unit + "/" + feelsLike + unit);
 		xmWeatherModel.getCurrent().getPressure().getValue().toString();
 		tvQy.setText(xmWeatherModel.getCurrent().getPressure().getValue());
 

@@ -150,8 +150,7 @@ class VideoTPActivity : BaseActivity() {
                 )
                 return
             }
-            val videoFile = model.path
-            val editor = EpVideo(videoFile)
+            val editor = EpVideo(model.path)
             video_crop_seek_bar.run {
                 val start = leftSlideSecond / 1000F
                 // clip takes a start and a length in seconds, not an end; handles at 2000 ms and

@@ -93,15 +93,15 @@ public class WaterActivity extends BaseActivity {
         }
 
         // For example, rate 0 gives 100 and rate 50 gives 1100.
-        int i = rate * 20 + 100;
-        cleanThread = new SineWavePlayer(i);
+        int frequency = rate * 20 + 100;
+        cleanThread = new SineWavePlayer(frequency);
         cleanThread.setChannelVolume(left, right);
         cleanThread.start();
     }
 
     private void updateRateText() {
-        int i = rate * 20 + 100;
-        curRate.setText("" + i);
+        int frequency = rate * 20 + 100;
+        curRate.setText("" + frequency);
     }
 
     @Override

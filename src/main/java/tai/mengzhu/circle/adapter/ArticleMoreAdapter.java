@@ -23,12 +23,12 @@ public class ArticleMoreAdapter extends BaseQuickAdapter<ArticleModel, BaseViewH
     @Override
     protected void convert(BaseViewHolder holder, ArticleModel item) {
         // The launcher icon is the placeholder for this image request, and centerCrop() is applied before it.
-        RequestBuilder<Drawable> requestOptions= Glide.with(getContext())
+        RequestBuilder<Drawable> request= Glide.with(getContext())
                 .load(item.img)
                 .centerCrop()
                 .placeholder(R.mipmap.ic_launcher);
         ImageView iv =holder.findView(R.id.item_img);
-        requestOptions.into(iv);
+        request.into(iv);
 
         holder.setText(R.id.item_title,item.title);
     }

@@ -23,12 +23,12 @@ public class ArticleSearchAdapter extends BaseQuickAdapter<ArticleModel, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, ArticleModel item) {
         // The launcher icon is the placeholder for this image request.
-        RequestBuilder<Drawable> requestOptions= Glide.with(getContext())
+        RequestBuilder<Drawable> request= Glide.with(getContext())
                 .load(item.img)
                 .placeholder(R.mipmap.ic_launcher);
 
         ImageView iv =holder.findView(R.id.img);
-        requestOptions.into(iv);
+        request.into(iv);
 
         holder.setText(R.id.title,item.title);
     }

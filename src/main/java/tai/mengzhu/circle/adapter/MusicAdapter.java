@@ -25,12 +25,12 @@ public class MusicAdapter extends BaseQuickAdapter<MusicModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder,MusicModel item) {
         // The launcher icon is the placeholder for this image request.
-        RequestBuilder<Drawable> requestOptions= Glide.with(getContext())
+        RequestBuilder<Drawable> request= Glide.with(getContext())
                 .load(item.img)
                 .placeholder(R.mipmap.ic_launcher);
 
         ImageView iv =holder.findView(R.id.img);
-        requestOptions.into(iv);
+        request.into(iv);
 
 
 

@@ -23,11 +23,11 @@ public class RecordAdapter extends BaseQuickAdapter<RecodModel, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder holder, RecodModel item) {
         // The launcher icon is the placeholder for this image request.
-        RequestBuilder<Drawable> requestOptions = Glide.with(getContext())
+        RequestBuilder<Drawable> request = Glide.with(getContext())
                 .load(item.path)
                 .placeholder(R.mipmap.ic_launcher);
         ImageView iv = holder.findView(R.id.img);
-        requestOptions.into(iv);
+        request.into(iv);
 
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Plain article entry; it is Serializable so it can be handed between screens as one object. Only
- * title, img and url are set by the shown code; id, sc, like and des stay at their Java defaults
+ * title, img and url are set here; id, sc, like and des stay at their Java defaults
  * (0 or null) unless set elsewhere.
  */
 public class ArticleModel implements Serializable {

@@ -35,8 +35,7 @@ public class CityWeatherDb {
         }
 
         String sql = "select * from citys where name=?";
-        CityWeatherDb airDb = new CityWeatherDb();
-        SQLiteDatabase database = airDb.openOrCopyDatabase(App.getInstance());
+        SQLiteDatabase database = new CityWeatherDb().openOrCopyDatabase(App.getInstance());
         // Without the database no city is known.
         if (database == null)
             return cityCode;
@@ -59,7 +58,7 @@ public class CityWeatherDb {
     public SQLiteDatabase openOrCopyDatabase(Context context) {
         // The database lives under this directory; missing files are seeded from the bundled asset
         // on first use.
-        String pathStr = App.getInstance().f();
+        String pathStr = App.getInstance().getDatabaseDir();
         String dbFilePath = pathStr + "/xiaomi_weather.db";
         File dbFile = new File(dbFilePath);
         if (dbFile.exists()) {
