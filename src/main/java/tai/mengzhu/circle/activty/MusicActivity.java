@@ -1,7 +1,6 @@
 package tai.mengzhu.circle.activty;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,11 +31,6 @@ public class MusicActivity extends AdActivity {
 
     @BindView(R.id.rv)
     RecyclerView rv;
-
-    public MusicActivity() {
-        // the created player is never kept or used, so it is released at once
-        new MediaPlayer().release();
-    }
 
     @Override
     protected void init() {

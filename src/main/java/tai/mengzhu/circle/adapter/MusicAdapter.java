@@ -1,7 +1,6 @@
 package tai.mengzhu.circle.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import com.besrf.mcsens.mkerhs.R;
@@ -19,7 +18,6 @@ public class MusicAdapter extends BaseQuickAdapter<MusicModel, BaseViewHolder> {
 
     public MusicAdapter() {
         super(R.layout.music_item);
-        new MediaPlayer().release();
     }
 
     @Override
